@@ -1,0 +1,45 @@
+package com.evrarel.lib_protect;
+
+/**
+ * Updates the dialog's state view before forwarding each event to the caller's callback, which may
+ * be null. stateView must not be null.
+ */
+final class FingerprintCallbackWrapper implements FingerprintCallback {
+
+    final FingerPrintStateView stateView;
+    final FingerprintCallback callback;
+
+    FingerprintCallbackWrapper(FingerPrintStateView stateView, FingerprintCallback callback) {
+        this.stateView = stateView;
+        this.callback = callback;
+
+    }
+
+    @Override
+    public void onAuthenticationFailed() {
+        stateView.setState(1);
+
+        if (callback != null) {
+            callback.onAuthenticationFailed();
+        }
+    }
+
+    /**
+     * Errors are only forwarded; the state view keeps its current state.
+     */
+    @Override
+    public void onAuthenticationError(int i, CharSequence charSequence) {
+        if (callback != null) {
+            callback.onAuthenticationError(i, charSequence);
+        }
+    }
+
+    @Override
+    public void onAuthenticationSucceeded() {
+        stateView.setState(2);
+        
+        if (callback != null) {
+            callback.onAuthenticationSucceeded();
+        }
+    }
+}

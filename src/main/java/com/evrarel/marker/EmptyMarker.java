@@ -1,0 +1,7 @@
+package com.evrarel.marker;
+
+/**
+ * Declares no members, so only its type can be used.
+ */
+public final class EmptyMarker {
+}

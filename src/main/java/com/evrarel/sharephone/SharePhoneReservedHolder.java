@@ -1,0 +1,5 @@
+package com.evrarel.sharephone;
+
+public final class SharePhoneReservedHolder
+{
+}

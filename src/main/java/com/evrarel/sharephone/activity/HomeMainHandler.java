@@ -1,0 +1,68 @@
+package com.evrarel.sharephone.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.evrarel.sharephone.adapter.HomeMassageItem;
+import com.evrarel.sharephone.display.GuestManager;
+import com.evrarel.sharephone.model.GuestInfoModel;
+
+import java.util.ArrayList;
+
+/**
+ * Handles home screen messages. 4368 and 4369 refresh the guest list; 4370 shows the menu layout
+ * and 4371 hides it.
+ */
+class HomeMainHandler extends  Handler {
+    final HomeMainActivity activity;
+
+    HomeMainHandler(HomeMainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        super.handleMessage(message);
+        switch (message.what) {
+            case 4368:{
+                // Drops queued duplicates so only this delivery refreshes the list.
+                activity.handler.removeMessages(4368);
+                ArrayList<GuestInfoModel> guestlist = (ArrayList<GuestInfoModel>) message.obj;
+                activity.refreshGuestList(guestlist, false);
+                break;
+            }
+            case 4369:
+                activity.handler.removeMessages(4369);
+                HomeMassageItem homemassageitem = (HomeMassageItem) message.obj;
+                ArrayList<GuestInfoModel> guestlist1=homemassageitem.guestList;
+                activity.refreshGuestList(guestlist1, true);
+                // The next guest is chosen from the updated list using the deleted guest and its
+                // position. The result must be non-null because its id is read next.
+                activity.currentGuest = activity.chooseGuest(guestlist1, homemassageitem.delModel, homemassageitem.delPostion);
+                activity.currentGuestId = activity.currentGuest.id;
+                activity.switchGuest(activity.currentGuest);
+                // Announces the new current guest under the delete topic.
+                GuestManager.publishGuestRename("topic_delete_guest_action", activity.currentGuest);
+                break;
+
+            case 4370:
+                activity.handler.removeMessages(4370);
+                activity.menuLayout.setVisibility(View.VISIBLE);
+                break;
+
+            case 4371:
+                activity.handler.removeMessages(4371);
+                activity.menuLayout.setVisibility(View.GONE);
+                break;
+
+            case 4372:
+                activity.handler.removeMessages(4372);
+                break;
+
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.evrarel.sharephone.adapter;
+
+import com.evrarel.sharephone.model.GuestInfoModel;
+
+import java.util.ArrayList;
+
+/**
+ * Payload of message 4369: the updated guest list, the deleted guest and the index it had.
+ */
+public class HomeMassageItem {
+    public GuestInfoModel delModel;
+    public int delPostion;
+    public ArrayList<GuestInfoModel> guestList;
+
+}

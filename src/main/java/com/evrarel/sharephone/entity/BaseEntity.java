@@ -1,0 +1,7 @@
+package com.evrarel.sharephone.entity;
+
+/**
+ * Empty base type, extended by BaseSortModel.
+ */
+public class BaseEntity {
+}

@@ -1,0 +1,7 @@
+package com.evrarel.sharephone.event;
+
+/**
+ * Empty base type extended by the event classes.
+ */
+public class BaseEvent {
+}
