@@ -18,7 +18,7 @@ final class DismissListenerWrapper implements PopupWindow.OnDismissListener  {
 
 	@Override
 	public void onDismiss() {
-		authenticator.cancel();
+		authenticator.stopListening();
 		
 		if (dismissListener != null) {
 			dismissListener.onDismiss();

@@ -16,11 +16,11 @@ final class FingerprintCallbackWrapper implements FingerprintCallback {
     }
 
     @Override
-    public void onAuthenticationFailed() {
+    public void onFailed() {
         stateView.setState(1);
 
         if (callback != null) {
-            callback.onAuthenticationFailed();
+            callback.onFailed();
         }
     }
 
@@ -28,18 +28,18 @@ final class FingerprintCallbackWrapper implements FingerprintCallback {
      * Errors are only forwarded; the state view keeps its current state.
      */
     @Override
-    public void onAuthenticationError(int i, CharSequence charSequence) {
+    public void onError(int i, CharSequence charSequence) {
         if (callback != null) {
-            callback.onAuthenticationError(i, charSequence);
+            callback.onError(i, charSequence);
         }
     }
 
     @Override
-    public void onAuthenticationSucceeded() {
+    public void onSuccess() {
         stateView.setState(2);
         
         if (callback != null) {
-            callback.onAuthenticationSucceeded();
+            callback.onSuccess();
         }
     }
 }

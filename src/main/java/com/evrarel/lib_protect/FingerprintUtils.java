@@ -9,6 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import com.evrarel.sharephone.R;
+import com.evrarel.sharephone.StyleResources;
 import com.evrarel.widget.CustomDialog;
 
 public class FingerprintUtils {
@@ -65,8 +67,8 @@ public class FingerprintUtils {
         
         // Inflated before the authenticator is created because the callback wrapper needs the
         // state view.
-        View view = LayoutInflater.from(activity).inflate(LayoutResources.dialog_fingerprint_scanner, null);
-        final FingerPrintStateView stateView = (FingerPrintStateView)view.findViewById(IdResources.lib_protect_fingerprint_state_view);
+        View view = LayoutInflater.from(activity).inflate(R.layout.dialog_fingerprint_scanner, null);
+        final FingerPrintStateView stateView = (FingerPrintStateView)view.findViewById(R.id.lib_protect_fingerprint_state_view);
         
         
         // Create fingerprint authenticator

@@ -44,16 +44,16 @@ class ActivateFriendHandler extends Handler {
                     Intent homeIntent = new Intent(activity, HomeMainActivity.class);
                     homeIntent.putExtra("extra_activity_allow_apps", true);
                     homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    AppLockManager.launchActivity(activity, homeIntent);
+                    AppLockManager.startActivityAndFinish(activity, homeIntent);
                     return;
                 }
 
-                AppLockManager.saveLockGuestId(activity.guestId);
+                AppLockManager.saveLockGuestId(activity.lockId);
 
                 // Above API 19, usage-stats access is required. Without it the dialog is shown and
                 // the sequence stops.
                 if (AppLockManager.SDK_GT_19 && !AppUtils.hasUsageStatsAccess(activity)) {
-                    activity.showUsageAccessDialog(activity);
+                    activity.createUsageStatsDialog(activity);
                     return;
                 }
 
@@ -70,7 +70,7 @@ class ActivateFriendHandler extends Handler {
                 if (requestCount < 0) {
                     // Lock state is saved before the service starts, so the service sees the guest
                     // as locked.
-                    AppLockManager.saveLockState(activity.guestId, true);
+                    AppLockManager.saveLockState(activity.lockId, true);
                     Intent intent = new Intent(activity, HomeScreenService.class);
                     activity.startService(intent);
                     activity.finish();

@@ -5,7 +5,7 @@ import com.google.android.gms.ads.AdListener;
 /**
  * Ignores all ad callbacks. Leaving the app is treated as a load failure with code -1.
  */
-final class EmptyAdListener extends AdListener {
+public final class EmptyAdListener extends AdListener {
     @Override
     public void onAdFailedToLoad(int errorCode) {
     }

@@ -18,7 +18,7 @@ class FingerVerifyCallback implements FingerprintCallback {
     }
 
     @Override
-    public void onSucceeded() {
+    public void onSuccess() {
         // stateView may be null. State 1 is set on success and state 2 on failure.
         if(stateView!=null)
             stateView.setState(1);

@@ -32,8 +32,8 @@ class FingerVerifyHandler extends Handler {
             case 4098:
                 activity.handler.removeMessages(4098);
                 // fingerprintHelper may be null, and then the retry is skipped.
-                if(activity.fingerprintHelper!=null) {
-                    activity.fingerprintHelper.startAuthenticate();
+                if(activity.fingerPrintHelper!=null) {
+                    activity.fingerPrintHelper.startListening();
                 }
                 break;
             default:

@@ -37,7 +37,7 @@ class FriendViewHolder extends RecyclerView.ViewHolder implements View.OnClickLi
     public void onClick(View view) {
         // A click on a row that has no guest bound yet does nothing.
         if(view.getId()==R.id.friend_item_layout && guestInfo!=null) {
-            activity.onFriendChosen(guestInfo);
+            activity.returnSelectedGuest(guestInfo);
         }
     }
 }

@@ -18,8 +18,8 @@ import android.widget.RelativeLayout;
 
 import com.evrarel.frame.util.Util;
 import com.evrarel.sharephone.R;
-import com.evrarel.sharephone.guest.AppsPanelListener;
-import com.evrarel.sharephone.guest.GuestIdComparator;
+import com.evrarel.sharephone.sorting.AppsPanelListener;
+import com.evrarel.sharephone.sorting.GuestIdComparator;
 import com.evrarel.sharephone.adapter.GuestMenuAdapter;
 import com.evrarel.sharephone.display.AppLockManager;
 import com.evrarel.sharephone.display.AppUtils;
@@ -72,7 +72,7 @@ public class HomeMainActivity extends BaseDoMoActivity implements AppsPanelListe
             }
 
             // 初始化
-            AppLockManager.getInstance().init(DisplayUtils.getRealScreenSize(this));
+            AppLockManager.getInstance().setRealScreenSize(DisplayUtils.getRealScreenSize(this));
 
             mainView = View.inflate(this, R.layout.activity_main, null);
             setContentView(mainView);
@@ -271,7 +271,7 @@ public class HomeMainActivity extends BaseDoMoActivity implements AppsPanelListe
     /**
      * 切换Guest
      */
-    private void switchGuest(GuestInfoModel info) {
+    void switchGuest(GuestInfoModel info) {
         updateGuestHeader(info);
         mDrawerLayout.closeDrawer(Gravity.LEFT);
     }
@@ -288,7 +288,7 @@ public class HomeMainActivity extends BaseDoMoActivity implements AppsPanelListe
      * 刷新Guest的列表
      * @param containsAdd 为 false 时滚动到列表末尾
      */
-    private void refreshGuestList(ArrayList<GuestInfoModel> data, boolean containsAdd) {
+    void refreshGuestList(ArrayList<GuestInfoModel> data, boolean containsAdd) {
         // No-op once releaseResources has cleared the adapter.
         if(guestAdapter != null) {
             guestAdapter.clear();
@@ -451,7 +451,7 @@ public class HomeMainActivity extends BaseDoMoActivity implements AppsPanelListe
     }
 
     @Override
-    public void onSearchFocusChanged(EditText editText, boolean focused) {
+    public void onInputFocusChanged(EditText editText, boolean focused) {
         if(focused) {
             if (handler.hasMessages(4370)) {
                 handler.removeMessages(4370);
@@ -463,7 +463,7 @@ public class HomeMainActivity extends BaseDoMoActivity implements AppsPanelListe
     }
 
     @Override
-    public void setAppsVisible(int position, boolean visible) {
+    public void onFlagChanged(int position, boolean visible) {
         // Both branches end in a show: at once when visible, otherwise after 200ms, never queued
         // twice.
         if(visible) {
@@ -478,13 +478,13 @@ public class HomeMainActivity extends BaseDoMoActivity implements AppsPanelListe
     }
 
     @Override
-    public void onGuestChanged(int position, GuestInfoModel info) {
+    public void onGuestUpdated(int position, GuestInfoModel info) {
         // Runs a DeleteGuestTask for this guest and position on a non-UI thread.
         loadGuestAppsAsync(info, position);
     }
 
     @Override
-    public void onGuestSwitched(String guestId, GuestInfoModel info) {
+    public void onGuestKeyUpdated(String guestId, GuestInfoModel info) {
         currentGuest = info;
         currentGuestId = guestId;
         // The new id is persisted before the UI switches, and SelectGuestNotifier runs 120ms

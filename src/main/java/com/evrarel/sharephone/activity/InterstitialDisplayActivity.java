@@ -66,7 +66,7 @@ public class InterstitialDisplayActivity extends Activity {
         }
     }
 
-    private void loadOrShowAd(boolean isShow) {
+    void loadOrShowAd(boolean isShow) {
         // Shows only an ad that has finished loading. Otherwise a request is made only when none
         // is loading or loaded, which avoids duplicate requests.
         if(isShow) {

@@ -25,7 +25,7 @@ class UsageAccessClickListener implements View.OnClickListener {
             Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
             activity.startActivity(intent);
             // Runs only after the settings screen has started.
-            StepWindowService.startWithCode(activity, null, -4);
+            StepWindowService.start(activity, null, -4);
             activity.finish();
         } catch (Exception ignored) {
         }

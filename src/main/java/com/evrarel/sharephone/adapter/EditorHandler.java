@@ -30,7 +30,7 @@ class EditorHandler extends Handler {
             case 4099:
                 adapter.editHandler.removeMessages(4099);
                 if (adapter.listener != null) {
-                    adapter.listener.onNameEditChanged(message.obj == null ? null : (EditText) message.obj, false);
+                    adapter.listener.onInputFocusChanged(message.obj == null ? null : (EditText) message.obj, false);
                 }
                 break;
             case 4097:

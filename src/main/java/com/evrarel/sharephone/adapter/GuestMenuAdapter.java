@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evrarel.sharephone.R;
-import com.evrarel.sharephone.listener.AppsPanelListener;
+import com.evrarel.sharephone.sorting.AppsPanelListener;
 import com.evrarel.sharephone.display.AppLockManager;
 import com.evrarel.sharephone.display.AppUtils;
 import com.evrarel.sharephone.display.GuestManager;
@@ -151,7 +151,7 @@ public class GuestMenuAdapter extends BaseAdapter {
                 hideKeyboard(nameEdit, context);
             }
             if (listener != null) {
-                listener.onEditModeChanged(position, false);
+                listener.onFlagChanged(position, false);
             }
         }
     }

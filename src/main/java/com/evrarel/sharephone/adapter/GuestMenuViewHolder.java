@@ -102,7 +102,7 @@ class GuestMenuViewHolder implements TextWatcher, View.OnClickListener, TextView
         switch (v.getId()) {
             case R.id.select_guest_layout:
                 if (adapter.listener != null) {
-                    adapter.listener.onGuestSelected(guest.id, guest);
+                    adapter.listener.onGuestKeyUpdated(guest.id, guest);
                 }
                 break;
             case R.id.confirm_guest_fl:
@@ -117,7 +117,7 @@ class GuestMenuViewHolder implements TextWatcher, View.OnClickListener, TextView
                     animator.setInterpolator(new DecelerateInterpolator());
                     animator.start();
                     if (adapter.listener != null) {
-                        adapter.listener.onNameEditChanged(nameEdit, true);
+                        adapter.listener.onInputFocusChanged(nameEdit, true);
                     }
                     if (adapter.editHandler != null) {
                         Message message = adapter.editHandler.obtainMessage(4098, nameEdit);
@@ -138,7 +138,7 @@ class GuestMenuViewHolder implements TextWatcher, View.OnClickListener, TextView
                 // The keyboard is hidden before the listener handles the deletion.
                 adapter.hideKeyboard(nameEdit, adapter.context);
                 if (adapter.listener != null) {
-                    adapter.listener.onGuestDelete(position, guest);
+                    adapter.listener.onGuestUpdated(position, guest);
                 }
                 break;
         }

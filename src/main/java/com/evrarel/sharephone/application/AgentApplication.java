@@ -83,7 +83,7 @@ public class AgentApplication extends Application implements LauncherModel.Callb
             // Appends rather than overwrites, so the file grows with every crash; any failure is
             // ignored.
             File logFile = new File(AppUtils.dataDirectory, "DoNotecrash.txt");
-            org.apache.commons.io.b.a(logFile, log, true);
+            org.apache.commons.io.FileUtils.writeStringToFile(logFile, log, true);
         } catch (Exception ex) {
         }
     }

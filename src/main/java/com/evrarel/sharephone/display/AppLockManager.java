@@ -33,11 +33,12 @@ public class AppLockManager {
     private SharedPreferences prefs;
 
     /**
-     * SDK_GE_16 covers API 16 and up. The two GT flags are strict: SDK_GT_19 is true from API 20
-     * and SDK_GT_21 from API 22.
+     * SDK_GE_16 covers API 16 and up. The GT flags are strict: SDK_GT_19 is true from API 20,
+     * SDK_GT_20 from API 21 and SDK_GT_21 from API 22.
      */
     public static final boolean SDK_GE_16 = AppUtils.SDK >= Build.VERSION_CODES.JELLY_BEAN;
     public static final boolean SDK_GT_19 = AppUtils.SDK > Build.VERSION_CODES.KITKAT;
+    public static final boolean SDK_GT_20 = AppUtils.SDK > Build.VERSION_CODES.KITKAT_WATCH;
     public static final boolean SDK_GT_21 = AppUtils.SDK > Build.VERSION_CODES.LOLLIPOP;
 
     private static final String TAG = AppLockManager.class.getSimpleName();

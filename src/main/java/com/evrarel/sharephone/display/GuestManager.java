@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.evrarel.sharephone.R;
-import com.evrarel.sharephone.comparator.GuestIdComparator;
+import com.evrarel.sharephone.sorting.GuestIdComparator;
 import com.evrarel.sharephone.event.UnLockEvent;
 import com.evrarel.sharephone.event.UpdateGuestNameEvent;
 import com.evrarel.sharephone.model.AppInfoModel;

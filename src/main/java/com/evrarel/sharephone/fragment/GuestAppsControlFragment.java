@@ -28,7 +28,7 @@ import com.evrarel.lib_protect.FingerprintUtils;
 import com.evrarel.sharephone.R;
 import com.evrarel.sharephone.activity.HomeMainActivity;
 import com.evrarel.sharephone.application.AgentApplication;
-import com.evrarel.sharephone.comparator.GuestIdComparator;
+import com.evrarel.sharephone.sorting.GuestIdComparator;
 import com.evrarel.sharephone.event.BaseEvent;
 import com.evrarel.sharephone.event.UpdateGuestNameEvent;
 import com.evrarel.sharephone.model.AppInfoModel;
@@ -621,6 +621,16 @@ public class GuestAppsControlFragment extends BaseDoMoFragment
                 }
             }
         }
+    }
+
+    /**
+     * Refreshes the lock-method menu item from the stored protect type; the tip is shown only when
+     * the type's bound state changed.
+     */
+    final void handBindNotify() {
+        boolean isBind = FingerprintUtils.getProtectType(mActivity) != 0;
+        call(MSG_UPDATE_LOCK_BAR_READY, mHandler.obtainMessage(MSG_UPDATE_LOCK_BAR_READY,
+                isBind != mBindAppLock ? 1 : 0, 0, isBind));
     }
 
     final void refreshToolbarGuestName(UpdateGuestNameEvent event) {

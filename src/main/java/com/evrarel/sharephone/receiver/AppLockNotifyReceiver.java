@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.evrarel.sharephone.c.OptionUtils;
+import com.evrarel.sharephone.display.AppUtils;
 import com.evrarel.sharephone.service.HomeScreenService;
 
 public class AppLockNotifyReceiver extends BroadcastReceiver {
@@ -14,7 +14,7 @@ public class AppLockNotifyReceiver extends BroadcastReceiver {
 		// Literal-first equals keeps a null action from throwing; any other action is ignored.
 		if ("com.evrarel.applock.ACTION_APPLOCK_BOOT_COMPLETE".equals(intent.getAction())) {
 			// HomeScreenService starts only when this option is present.
-			if (OptionUtils.containsOption(context, "key_lock_screen_mark") ) {
+			if (AppUtils.containsOption(context, "key_lock_screen_mark") ) {
 				context.startService(new Intent(context, HomeScreenService.class));
 			}
 		}

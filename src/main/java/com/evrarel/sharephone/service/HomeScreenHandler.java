@@ -22,7 +22,7 @@ class HomeScreenHandler extends Handler {
                 break;
             }
             case 0x1003: {
-                service.handleAppsMessage(msg);
+                service.onLoadMessage(msg);
                 break;
             }
             case 0x1004: {
@@ -53,7 +53,7 @@ class HomeScreenHandler extends Handler {
                 break;
             case 0x1010:
                 service.handler.removeMessages(0x1010);
-                service.onLoadMessage(msg);
+                service.handleAppsMessage(msg);
                 break;
             case 0x1011:
                 // 0x1011 only clears pending copies of itself.

@@ -57,6 +57,7 @@ import com.evrarel.lib_protect.FingerprintUtils;
 import com.evrarel.libs_plugins.PluginUtil;
 import com.evrarel.sharephone.R;
 import com.evrarel.sharephone.activity.BackGroundActivity;
+import com.evrarel.sharephone.activity.EmptyAdListener;
 import com.evrarel.sharephone.activity.FingerVerifyActivity;
 import com.evrarel.sharephone.activity.StopServiceActivity;
 import com.evrarel.sharephone.application.AgentApplication;
@@ -133,7 +134,7 @@ public class HomeScreenService extends Service implements DrawerListener, View.O
 
     private TopicSubscriber<BaseEvent> topicSubscriber = new EventSubscriber(this);
 
-    Handler handler = new HandlerDelegate(this);
+    Handler handler = new HomeScreenHandler(this);
     private PhoneStateListener phoneStateListener = new CallStateListener(this);
     private boolean backgroundShown = false;
     private ScrollView scrollView;
@@ -153,7 +154,7 @@ public class HomeScreenService extends Service implements DrawerListener, View.O
 
         ownPackage = getPackageName();
         setTheme(R.style.AppDefaultTheme);
-        AppUtils.getApp(this).initLauncherModel(this);
+        AppUtils.getApp(this).setHomeScreenService(this);
         launcherModel = AppUtils.getApp(this).getLauncherModel();
         inflater = LayoutInflater.from(this);
 
@@ -214,7 +215,7 @@ public class HomeScreenService extends Service implements DrawerListener, View.O
 
     @Override
     public void onDestroy() {
-        AppUtils.getApp(this).initLauncherModel((HomeScreenService) null);
+        AppUtils.getApp(this).setHomeScreenService(null);
         AppUtils.unregistReceiverSafety(this, systemDialogReceiver);
         if (lockReceiverRegistry != null) {
             lockReceiverRegistry.stop();
@@ -257,7 +258,7 @@ public class HomeScreenService extends Service implements DrawerListener, View.O
         }
     }
 
-    private void showTipView(int type) {
+    void showTipView(int type) {
         boolean viewAppeared = AppUtils.loadOptionBoolean(this, "key_shake_view_appeared", false);
         // Type 1 means shake detection is unavailable. In that case, or once the shake tip has
         // been seen, the ready tip is shown directly.
@@ -312,7 +313,7 @@ public class HomeScreenService extends Service implements DrawerListener, View.O
      * 1500 ms plus 50 ms per app beyond 30, capped at 2500 ms. For example, 40 apps give 2000 ms,
      * and 60 apps give 3000 ms, which is capped to 2500.
      */
-    private void handleAppsMessage(Message msg) {
+    void handleAppsMessage(Message msg) {
         int forDelay = msg.arg1;
         int type = msg.arg2;
         ArrayList<AppInfoModel> list = (ArrayList<AppInfoModel>) msg.obj;
@@ -331,11 +332,11 @@ public class HomeScreenService extends Service implements DrawerListener, View.O
         adView.setAdUnitId(application.getRemoteConfigValue("ad_id").asString());
         AdSize adSize = new AdSize(adWidth, adHeight);
         adView.setAdSize(adSize);
-        adView.setAdListener(new NativeAdListener(this));
+        adView.setAdListener(new EmptyAdListener());
         handler.postDelayed(new AdLoadRunnable(this, scrollAd, adView), 1000);
     }
 
-    private void startTargetActivity(String action, boolean fromAnim, String adId) {
+    void startTargetActivity(String action, boolean fromAnim, String adId) {
         Intent intent = new Intent(action);
         intent.putExtra("activity_guest_current_id", guestId);
         intent.putExtra("activity_ad_id", adId);
@@ -436,7 +437,7 @@ public class HomeScreenService extends Service implements DrawerListener, View.O
     /**
      * Drops any other queued 4099 messages so only this list is applied.
      */
-    private void onLoadMessage(Message msg) {
+    void onLoadMessage(Message msg) {
         handler.removeMessages(4099);
         ArrayList<AppInfoModel> list = (ArrayList<AppInfoModel>) msg.obj;
         updateAppList(list, msg.arg1, msg.arg2);

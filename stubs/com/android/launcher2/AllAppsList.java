@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the launcher's app model (com.android.launcher2), written from this app's callers.
+ */
+package com.android.launcher2;
+
+import java.util.ArrayList;
+
+public class AllAppsList {
+    public ArrayList<ApplicationInfo> data = new ArrayList<>();
+}

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the outside com.library utilities, written from this app's callers.
+ */
+package com.library.util;
+
+import java.util.Collection;
+
+public class CollectionUtils {
+
+    /** True for null and for an empty collection. */
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+}
