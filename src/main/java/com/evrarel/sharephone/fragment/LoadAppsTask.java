@@ -63,7 +63,7 @@ class LoadAppsTask extends AsyncTask {
    }
 
    protected Object doInBackground(Object ... params) {
-      return this.loadApps((Void[]) params);
+      return this.loadApps();
    }
 
    protected void onPostExecute(Object result) {
