@@ -11,15 +11,17 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.util.HashMap;
 import java.util.Map;
 
-/** One factory per database file; each entity class gets its own table in it. */
+/** One factory per database file of the application; each entity class gets its own table in it. */
 public class EntityManagerFactory {
     private static final Map<String, EntityManagerFactory> FACTORIES = new HashMap<>();
 
+    private final Context context;
     private final SQLiteOpenHelper helper;
 
     private EntityManagerFactory(Context context, int dbVersion, String dbName,
                                  SQLiteDatabase.CursorFactory cursorFactory, DatabaseErrorHandler errorHandler) {
-        helper = new SQLiteOpenHelper(context.getApplicationContext(), dbName, cursorFactory, dbVersion, errorHandler) {
+        this.context = context.getApplicationContext();
+        helper = new SQLiteOpenHelper(this.context, dbName, cursorFactory, dbVersion, errorHandler) {
             @Override
             public void onCreate(SQLiteDatabase db) {
             }
@@ -34,7 +36,7 @@ public class EntityManagerFactory {
                                                                 SQLiteDatabase.CursorFactory cursorFactory,
                                                                 DatabaseErrorHandler errorHandler) {
         EntityManagerFactory factory = FACTORIES.get(dbName);
-        if (factory == null) {
+        if (factory == null || factory.context != context.getApplicationContext()) {
             factory = new EntityManagerFactory(context, dbVersion, dbName, cursorFactory, errorHandler);
             FACTORIES.put(dbName, factory);
         }

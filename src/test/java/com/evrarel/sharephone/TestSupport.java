@@ -1,0 +1,121 @@
+package com.evrarel.sharephone;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import com.evrarel.sharephone.activity.LauncherActivity;
+import com.evrarel.sharephone.display.AppLockManager;
+import com.library.notification.NotificationCenter;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared steps of the tests: the app's start, waiting for its worker threads, installed apps. */
+public final class TestSupport {
+
+    private TestSupport() {
+    }
+
+    /** Forgets what the process singletons kept from an earlier test's application. */
+    public static void resetSingletons() throws Exception {
+        Field instance = AppLockManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        Field subscribers = NotificationCenter.class.getDeclaredField("subscribers");
+        subscribers.setAccessible(true);
+        ((Map<?, ?>) subscribers.get(NotificationCenter.defaultCenter())).clear();
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper, with time going on, until the condition holds (at most 10 s). */
+    public static void idleUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 400; i++) {
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+        }
+        fail("condition not reached");
+    }
+
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Lets a drawer's slide run to its end, as frames drawn one after another would. */
+    public static void settle(android.support.v4.widget.DrawerLayout drawer) {
+        for (int i = 0; i < 60; i++) {
+            idleFor(20);
+            drawer.computeScroll();
+        }
+        idleFor(100);
+    }
+
+    /** Starts the activity for the intent and returns it resumed and visible. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * The app's start as a launcher makes it: LauncherActivity with the MAIN/LAUNCHER intent, then
+     * the activity it opens, if any. Returns that activity, or null when it opened none.
+     */
+    public static Activity launchApp() throws Exception {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClass(app(), LauncherActivity.class);
+        LauncherActivity launcher = start(LauncherActivity.class, launch);
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        if (next == null) {
+            return null;
+        }
+        return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+    }
+
+    /** Follows the next activity the given one started. */
+    public static Activity followStarted(Activity from) throws Exception {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+    }
+
+    /** Installs a package with one launcher activity in Robolectric's package manager. */
+    public static ComponentName installApp(String packageName, String label, boolean system) {
+        ComponentName component = new ComponentName(packageName, packageName + ".Main");
+        PackageInfo packageInfo = new PackageInfo();
+        packageInfo.packageName = packageName;
+        packageInfo.applicationInfo = new ApplicationInfo();
+        packageInfo.applicationInfo.packageName = packageName;
+        packageInfo.applicationInfo.nonLocalizedLabel = label;
+        packageInfo.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
+        shadowOf(app().getPackageManager()).installPackage(packageInfo);
+        ActivityInfo activity = shadowOf(app().getPackageManager()).addActivityIfNotPresent(component);
+        activity.nonLocalizedLabel = label;
+        activity.applicationInfo = packageInfo.applicationInfo;
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(component, filter);
+        return component;
+    }
+}
