@@ -100,6 +100,20 @@ public final class TestSupport {
         return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
     }
 
+    /** Installs the apps and waits until the app's launcher model has reloaded them. */
+    public static void installApps(String... packagesAndLabels) {
+        final com.android.launcher2.LauncherModel model =
+                com.evrarel.sharephone.application.AgentApplication.getInstance().getLauncherModel();
+        idleUntil(model::isAllAppsLoaded);
+        for (int i = 0; i < packagesAndLabels.length; i += 2) {
+            installApp(packagesAndLabels[i], packagesAndLabels[i + 1], packagesAndLabels[i].startsWith("android."));
+            app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED,
+                    android.net.Uri.parse("package:" + packagesAndLabels[i])));
+        }
+        final int expected = packagesAndLabels.length / 2 + 1;
+        idleUntil(() -> model.getBgAllAppsList().data.size() == expected);
+    }
+
     /** Installs a package with one launcher activity in Robolectric's package manager. */
     public static ComponentName installApp(String packageName, String label, boolean system) {
         ComponentName component = new ComponentName(packageName, packageName + ".Main");
