@@ -39,6 +39,17 @@ public final class TestSupport {
         Field subscribers = NotificationCenter.class.getDeclaredField("subscribers");
         subscribers.setAccessible(true);
         ((Map<?, ?>) subscribers.get(NotificationCenter.defaultCenter())).clear();
+        // the crash handler is a process singleton: an earlier test's application left it as the
+        // handler it hands on to, so it would call itself
+        Class<?> crashHandler = Class.forName("com.evrarel.sharephone.application.CrashHandler");
+        Field handler = crashHandler.getDeclaredField("INSTANCE");
+        handler.setAccessible(true);
+        Object crash = handler.get(null);
+        Field next = crashHandler.getDeclaredField("defaultHandler");
+        next.setAccessible(true);
+        if (next.get(crash) == crash) {
+            next.set(crash, null);
+        }
     }
 
     public static Application app() {
@@ -112,6 +123,13 @@ public final class TestSupport {
         }
         final int expected = packagesAndLabels.length / 2 + 1;
         idleUntil(() -> model.getBgAllAppsList().data.size() == expected);
+    }
+
+    /** Removes an app that installApp installed and tells the app, as the system does. */
+    public static void uninstallApp(String packageName) {
+        shadowOf(app().getPackageManager()).removeActivity(new ComponentName(packageName, packageName + ".Main"));
+        shadowOf(app().getPackageManager()).removePackage(packageName);
+        app().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, android.net.Uri.parse("package:" + packageName)));
     }
 
     /** Installs a package with one launcher activity in Robolectric's package manager. */
