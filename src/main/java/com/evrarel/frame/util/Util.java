@@ -65,7 +65,7 @@ public class Util extends Comm {
 	/** A null subject gives the app's name. */
 	public static void sendSupportEmail(Context context, String subject) {
 		Intent intent = new Intent(Intent.ACTION_SENDTO,
-				Uri.fromParts("mailto", context.getString(R.string.domo_support_email), null));
+				Uri.parse("mailto:" + context.getString(R.string.domo_support_email)));
 		intent.putExtra(Intent.EXTRA_SUBJECT, subject != null ? subject : context.getString(R.string.current_app_name));
 		startOutside(context, intent);
 	}
