@@ -101,7 +101,10 @@ public class GuestModeServiceTest {
         TestSupport.idleUntil(() -> service.appListAdapter != null && service.appListAdapter.getCount() == apps);
     }
 
-    private void foreground(String packageName) {
+    private void foreground(String packageName) throws InterruptedException {
+        // a later event than the one before, whichever clock currentTimeMillis follows
+        TestSupport.idleFor(1000);
+        Thread.sleep(2);
         long now = System.currentTimeMillis();
         ((ShadowUsageStatsManager) shadowOf((UsageStatsManager) TestSupport.app().getSystemService(UsageStatsManager.class)))
                 .addEvent(packageName, now, UsageEvents.Event.MOVE_TO_FOREGROUND);
