@@ -102,12 +102,13 @@ public class GuestModeServiceTest {
     }
 
     private void foreground(String packageName) throws InterruptedException {
-        // a later event than the one before, whichever clock currentTimeMillis follows
+        // a later event than the one before, whichever clock currentTimeMillis follows, and before
+        // the end of the service's query, which leaves out its own millisecond
         TestSupport.idleFor(1000);
         Thread.sleep(2);
-        long now = System.currentTimeMillis();
+        long before = System.currentTimeMillis() - 1;
         ((ShadowUsageStatsManager) shadowOf((UsageStatsManager) TestSupport.app().getSystemService(UsageStatsManager.class)))
-                .addEvent(packageName, now, UsageEvents.Event.MOVE_TO_FOREGROUND);
+                .addEvent(packageName, before, UsageEvents.Event.MOVE_TO_FOREGROUND);
         controller.startCommand(0, 2);
     }
 
