@@ -63,6 +63,22 @@ public class LauncherModel extends BroadcastReceiver {
     }
 
     public void startLoader(boolean isLaunching, int synchronousBindPage) {
+        reload(new Binder() {
+            @Override
+            public void bind(ArrayList<ApplicationInfo> apps) {
+                if (callbacks != null) {
+                    callbacks.bindAllApplications(new ArrayList<>(apps));
+                }
+            }
+        });
+    }
+
+    private interface Binder {
+        void bind(ArrayList<ApplicationInfo> apps);
+    }
+
+    /** Loads the apps on a worker thread, then hands them to the binder on the main thread. */
+    private void reload(final Binder binder) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -70,9 +86,7 @@ public class LauncherModel extends BroadcastReceiver {
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (callbacks != null) {
-                            callbacks.bindAllApplications(new ArrayList<>(apps));
-                        }
+                        binder.bind(apps);
                     }
                 });
             }
@@ -124,23 +138,17 @@ public class LauncherModel extends BroadcastReceiver {
         }
         final boolean replacing = intent.getBooleanExtra(Intent.EXTRA_REPLACING, false);
         final PendingResult pending = goAsync();
-        new Thread(new Runnable() {
+        reload(new Binder() {
             @Override
-            public void run() {
-                final ArrayList<ApplicationInfo> apps = loadAllApps();
-                mainHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (callbacks != null) {
-                            bind(action, packages, replacing, apps);
-                        }
-                        if (pending != null) {
-                            pending.finish();
-                        }
-                    }
-                });
+            public void bind(ArrayList<ApplicationInfo> apps) {
+                if (callbacks != null) {
+                    LauncherModel.this.bind(action, packages, replacing, apps);
+                }
+                if (pending != null) {
+                    pending.finish();
+                }
             }
-        }, "launcher-reloader").start();
+        });
     }
 
     private void bind(String action, ArrayList<String> packages, boolean replacing, ArrayList<ApplicationInfo> apps) {

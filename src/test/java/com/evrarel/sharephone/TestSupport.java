@@ -76,6 +76,19 @@ public final class TestSupport {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Lays a list out at a phone's size, so that its rows exist as views. */
+    public static void layOut(android.view.View list) {
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1600, android.view.View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 800, 1600);
+    }
+
+    /** Grants (MODE_ALLOWED) or refuses the app's usage-stats access in the app-ops. */
+    public static void usageAccess(int mode) {
+        shadowOf((android.app.AppOpsManager) app().getSystemService(android.app.AppOpsManager.class)).setMode(
+                android.app.AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), app().getPackageName(), mode);
+    }
+
     /** Lets a drawer's slide run to its end, as frames drawn one after another would. */
     public static void settle(android.support.v4.widget.DrawerLayout drawer) {
         for (int i = 0; i < 60; i++) {

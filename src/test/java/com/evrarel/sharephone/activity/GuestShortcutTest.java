@@ -48,10 +48,6 @@ public class GuestShortcutTest {
         return guestId == null ? intent : intent.putExtra("key_lock_id", guestId);
     }
 
-    private static void usageAccess(int mode) {
-        shadowOf((AppOpsManager) TestSupport.app().getSystemService(AppOpsManager.class)).setMode(
-                AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), TestSupport.app().getPackageName(), mode);
-    }
 
     /** Guest 2 with one allowed app. */
     private static void guestWithAnApp() {
@@ -85,9 +81,7 @@ public class GuestShortcutTest {
 
         FriendChooseActivity choose = TestSupport.start(FriendChooseActivity.class, request);
         RecyclerView list = (RecyclerView) choose.findViewById(R.id.choose_friend_rv);
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 800, 1600);
+        TestSupport.layOut(list);
         View second = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("Tom", ((TextView) second.findViewById(R.id.friend_name)).getText());
         assertEquals("Guest10", ((TextView) list.findViewHolderForAdapterPosition(2).itemView
@@ -122,7 +116,7 @@ public class GuestShortcutTest {
 
     @Test
     public void shortcutWithoutUsageAccessAsksForIt() {
-        usageAccess(AppOpsManager.MODE_IGNORED);
+        TestSupport.usageAccess(AppOpsManager.MODE_IGNORED);
         guestWithAnApp();
         Activity activate = TestSupport.start(ActivateFriendActivity.class, activate("2"));
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
@@ -143,7 +137,7 @@ public class GuestShortcutTest {
 
     @Test
     public void shortcutWithAccessLocksThatGuestAndStartsGuestMode() {
-        usageAccess(AppOpsManager.MODE_ALLOWED);
+        TestSupport.usageAccess(AppOpsManager.MODE_ALLOWED);
         guestWithAnApp();
         Activity activate = TestSupport.start(ActivateFriendActivity.class, activate("2"));
         TestSupport.idleUntil(AppLockManager::isLockScreen);

@@ -49,9 +49,7 @@ public class HomeMainGuestsTest {
 
     private static View row(HomeMainActivity home, int position) {
         ListView list = guestList(home);
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 800, 1600);
+        TestSupport.layOut(list);
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 

@@ -83,9 +83,7 @@ public class GuestAppsControlTest {
 
     private static View row(GuestAppsControlFragment fragment, int position) {
         RecyclerView list = (RecyclerView) home.findViewById(R.id.control_apps_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 800, 1600);
+        TestSupport.layOut(list);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -194,14 +192,10 @@ public class GuestAppsControlTest {
         assertEquals(home.getString(R.string.open_applock_protection), ShadowToast.getTextOfLatestToast());
     }
 
-    private static void usageAccess(int mode) {
-        shadowOf((AppOpsManager) TestSupport.app().getSystemService(AppOpsManager.class)).setMode(
-                AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), TestSupport.app().getPackageName(), mode);
-    }
 
     @Test
     public void startButtonNeedsAnAllowedAppAndUsageAccess() throws Exception {
-        usageAccess(AppOpsManager.MODE_IGNORED);
+        TestSupport.usageAccess(AppOpsManager.MODE_IGNORED);
         GuestAppsControlFragment fragment = startHome();
         Dialog whatsNew = ShadowDialog.getLatestDialog();
         fragment.mStartLockIV.performClick();
@@ -223,7 +217,7 @@ public class GuestAppsControlTest {
 
     @Test
     public void startButtonWithAccessLocksTheGuestAndStartsGuestMode() throws Exception {
-        usageAccess(AppOpsManager.MODE_ALLOWED);
+        TestSupport.usageAccess(AppOpsManager.MODE_ALLOWED);
         GuestAppsControlFragment fragment = startHome();
         row(fragment, 2).findViewById(R.id.list_item_ripple).performClick();
         TestSupport.idleUntil(() -> allowed("com.example.zeta"));

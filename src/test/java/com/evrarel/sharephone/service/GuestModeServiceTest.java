@@ -65,9 +65,7 @@ public class GuestModeServiceTest {
         ShadowChoreographer.setPaused(true);
         TestSupport.resetSingletons();
         TestSupport.installApps("com.example.zeta", "Zeta", "android.alpha", "Alpha");
-        shadowOf((AppOpsManager) TestSupport.app().getSystemService(AppOpsManager.class)).setMode(
-                AppOpsManager.OPSTR_GET_USAGE_STATS, android.os.Process.myUid(), TestSupport.app().getPackageName(),
-                AppOpsManager.MODE_ALLOWED);
+        TestSupport.usageAccess(AppOpsManager.MODE_ALLOWED);
     }
 
     /** Leaves guest 1 locked with the given apps allowed, as the main screen's start button does. */
