@@ -78,7 +78,6 @@ public class DoMoActivity extends AppCompatActivity {
                 }
             });
             mDrawerLayout.addDrawerListener(mDrawerToggle);
-            mDrawerToggle.syncState();
         } else if (!isHomeActivity()) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
