@@ -7,10 +7,13 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class ThreadPool {
-    private static final ExecutorService WORKERS = Executors.newCachedThreadPool();
+    private static final ExecutorService WORKER = Executors.newSingleThreadExecutor();
 
-    /** Runs the task on a worker thread, never on the caller's. */
+    /**
+     * Runs the task on the one worker thread, never on the caller's. The callers read, change and
+     * save the same store, so the tasks run one after another in the order they were given.
+     */
     public static void runOnNonUIThread(Runnable task) {
-        WORKERS.execute(task);
+        WORKER.execute(task);
     }
 }

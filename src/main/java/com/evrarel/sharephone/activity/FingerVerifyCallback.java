@@ -19,9 +19,9 @@ class FingerVerifyCallback implements FingerprintCallback {
 
     @Override
     public void onSuccess() {
-        // stateView may be null. State 1 is set on success and state 2 on failure.
+        // stateView may be null. State 2 is set on success and state 1 on failure.
         if(stateView!=null)
-            stateView.setState(1);
+            stateView.setState(2);
         activity.handler.sendEmptyMessageDelayed(4097, 1000L);
     }
 
@@ -35,6 +35,6 @@ class FingerVerifyCallback implements FingerprintCallback {
     @Override
     public void onFailed() {
         if(stateView!=null)
-            stateView.setState(2);
+            stateView.setState(1);
     }
 }

@@ -48,7 +48,7 @@ public class FriendChooseActivity extends DoMoActivity {
         setContentView(view);
         if (mToolbar != null) {
             mToolbar.setBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.toolbar_new_color, null));
-            mToolbar.setTitle(R.string.shortcut_title);
+            setToolBarActionBarTitle(R.string.shortcut_title);
         }
         RecyclerView friendLv = (RecyclerView) view.findViewById(R.id.choose_friend_rv);
         GuestInfoQueryProvider guestProvider = new GuestInfoQueryProvider();

@@ -80,6 +80,7 @@ public class GuestShortcutTest {
         new GuestInfoQueryProvider().saveOrUpdate(named);
 
         FriendChooseActivity choose = TestSupport.start(FriendChooseActivity.class, request);
+        assertEquals(choose.getString(R.string.shortcut_title), choose.getSupportActionBar().getTitle());
         RecyclerView list = (RecyclerView) choose.findViewById(R.id.choose_friend_rv);
         TestSupport.layOut(list);
         View second = list.findViewHolderForAdapterPosition(1).itemView;

@@ -73,6 +73,7 @@ public class HomeMainGuestsTest {
         HomeMainActivity home = startHome();
         assertEquals("Guest1", title(home));
         assertEquals("Guest1", rowName(home, 0));
+        assertTrue(row(home, 0).getHeight() >= 56 * home.getResources().getDisplayMetrics().density);
         assertEquals("1", AppLockManager.getLockMark().mGuestId);
         for (int id : new int[]{R.id.menu_share, R.id.menu_feedback, R.id.menu_praise, R.id.menu_help}) {
             assertEquals(View.VISIBLE, home.findViewById(id).getVisibility());

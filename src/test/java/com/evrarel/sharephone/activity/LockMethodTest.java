@@ -135,11 +135,11 @@ public class LockMethodTest {
 
         fingerprints().authenticationFails();
         TestSupport.idleFor(1500);
-        assertEquals(2, state.getState());
+        assertEquals(1, state.getState());
         assertTrue(unlocks.isEmpty());
 
         fingerprints().authenticationSucceeds();
-        assertEquals(1, state.getState());
+        assertEquals(2, state.getState());
         TestSupport.idleFor(1500);
         assertEquals(1, unlocks.size());
         assertFalse(unlocks.get(0).mIsFromAppLock);

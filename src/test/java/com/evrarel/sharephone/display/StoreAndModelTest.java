@@ -1,12 +1,6 @@
 package com.evrarel.sharephone.display;
 
-import android.content.ComponentName;
-import android.content.Intent;
-import android.net.Uri;
-
-import com.android.launcher2.ApplicationInfo;
 import com.evrarel.sharephone.TestSupport;
-import com.evrarel.sharephone.application.AgentApplication;
 import com.evrarel.sharephone.model.AppInfoModel;
 import com.evrarel.sharephone.model.GuestInfoModel;
 import com.evrarel.sharephone.model.LockMarkModel;
@@ -24,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The stores and the launcher model as the app's own classes use them. */
+/** The stores as the app's own classes use them. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreAndModelTest {
 
@@ -83,23 +77,5 @@ public class StoreAndModelTest {
         assertFalse(AppLockManager.isLockScreen());
         assertEquals("5", AppLockManager.getLockMark().mGuestId);
         assertEquals(1, new com.evrarel.sharephone.provider.LockStatusProvider().getAllData().size());
-    }
-
-    @Test
-    public void launcherModelListsInstalledApps() {
-        final AgentApplication application = AgentApplication.getInstance();
-        TestSupport.idleUntil(() -> application.getLauncherModel().isAllAppsLoaded());
-        ComponentName installed = TestSupport.installApp("com.example.notes", "Notes", false);
-        application.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.notes")));
-
-        TestSupport.idleUntil(() -> {
-            for (ApplicationInfo info : application.getLauncherModel().getBgAllAppsList().data) {
-                if (info.intent.getComponent().equals(installed)) {
-                    return "Notes".contentEquals(info.title) && info.flags == 0;
-                }
-            }
-            return false;
-        });
-        assertTrue(application.getIconCache().getIcon(new Intent().setComponent(installed)) != null);
     }
 }

@@ -111,14 +111,16 @@ public class GuestAppsControlTest {
         assertEquals("System app", ((TextView) row(fragment, 0).findViewById(R.id.list_item_size)).getText());
         assertEquals("Third-party app", ((TextView) row(fragment, 2).findViewById(R.id.list_item_size)).getText());
 
+        // two taps back to back both stay in the store
         row(fragment, 2).findViewById(R.id.list_item_ripple).performClick();
-        TestSupport.idleUntil(() -> allowed("com.example.zeta"));
+        row(fragment, 0).findViewById(R.id.list_item_ripple).performClick();
+        TestSupport.idleUntil(() -> allowed("com.example.zeta") && allowed("android.alpha"));
         assertTrue(fragment.mListViewAdapter.getApps().get(2).mAllow);
         home.finish();
 
         GuestAppsControlFragment again = startHome();
-        assertEquals("[Zeta, Alpha, SharePhone]", names(again).toString());
-        assertTrue(again.mListViewAdapter.getApps().get(0).mAllow);
+        assertEquals("[Alpha, Zeta, SharePhone]", names(again).toString());
+        assertTrue(again.mListViewAdapter.getApps().get(1).mAllow);
     }
 
     @Test
