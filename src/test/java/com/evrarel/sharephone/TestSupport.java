@@ -10,6 +10,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 
+import com.evrarel.sharephone.activity.HomeMainActivity;
 import com.evrarel.sharephone.activity.LauncherActivity;
 import com.evrarel.sharephone.display.AppLockManager;
 import com.library.notification.NotificationCenter;
@@ -22,6 +23,7 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +118,27 @@ public final class TestSupport {
             return null;
         }
         return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+    }
+
+    /** The app's start when it opens the main screen, after the screen has settled. */
+    public static HomeMainActivity launchHome() throws Exception {
+        HomeMainActivity home = (HomeMainActivity) launchApp();
+        idleFor(500);
+        return home;
+    }
+
+    /**
+     * Confirms the usage-access dialog the activity shows: it opens the settings screen and starts
+     * the guide window at its usage-access step.
+     */
+    public static void confirmUsageAccessDialog(Activity activity) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.custom_dialog_ok).performClick();
+        assertEquals(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS,
+                shadowOf(activity).getNextStartedActivity().getAction());
+        Intent guide = shadowOf(app()).getNextStartedService();
+        assertEquals(com.evrarel.sharephone.service.StepWindowService.class.getName(), guide.getComponent().getClassName());
+        assertEquals(-4, guide.getIntExtra("com.evrarel.applock.EXTRA_STEP_INT", 0));
     }
 
     /** Follows the next activity the given one started. */

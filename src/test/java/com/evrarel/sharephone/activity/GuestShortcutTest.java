@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Intent;
-import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +16,6 @@ import com.evrarel.sharephone.model.AppInfoModel;
 import com.evrarel.sharephone.model.GuestInfoModel;
 import com.evrarel.sharephone.provider.GuestInfoQueryProvider;
 import com.evrarel.sharephone.service.HomeScreenService;
-import com.evrarel.sharephone.service.StepWindowService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -122,11 +120,7 @@ public class GuestShortcutTest {
         Activity activate = TestSupport.start(ActivateFriendActivity.class, activate("2"));
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.custom_dialog_ok).performClick();
-        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(activate).getNextStartedActivity().getAction());
-        Intent guide = shadowOf(TestSupport.app()).getNextStartedService();
-        assertEquals(StepWindowService.class.getName(), guide.getComponent().getClassName());
-        assertEquals(-4, guide.getIntExtra("com.evrarel.applock.EXTRA_STEP_INT", 0));
+        TestSupport.confirmUsageAccessDialog(activate);
         assertTrue(activate.isFinishing());
         assertFalse(AppLockManager.isLockScreen());
 

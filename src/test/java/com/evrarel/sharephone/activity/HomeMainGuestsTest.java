@@ -37,12 +37,6 @@ public class HomeMainGuestsTest {
         TestSupport.resetSingletons();
     }
 
-    private static HomeMainActivity startHome() throws Exception {
-        HomeMainActivity home = (HomeMainActivity) TestSupport.launchApp();
-        TestSupport.idleFor(500);
-        return home;
-    }
-
     private static ListView guestList(HomeMainActivity home) {
         return (ListView) home.findViewById(R.id.drawer_listview_new);
     }
@@ -62,7 +56,7 @@ public class HomeMainGuestsTest {
     }
 
     private static HomeMainActivity startHomeWithTwoGuests() throws Exception {
-        HomeMainActivity home = startHome();
+        HomeMainActivity home = TestSupport.launchHome();
         home.findViewById(R.id.add_guest_iv).performClick();
         TestSupport.idleUntil(() -> guestList(home).getAdapter().getCount() == 3);
         return home;
@@ -70,7 +64,7 @@ public class HomeMainGuestsTest {
 
     @Test
     public void startOpensMainScreenWithTheFirstGuest() throws Exception {
-        HomeMainActivity home = startHome();
+        HomeMainActivity home = TestSupport.launchHome();
         assertEquals("Guest1", title(home));
         assertEquals("Guest1", rowName(home, 0));
         assertTrue(row(home, 0).getHeight() >= 56 * home.getResources().getDisplayMetrics().density);

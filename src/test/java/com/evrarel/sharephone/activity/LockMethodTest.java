@@ -70,8 +70,7 @@ public class LockMethodTest {
     }
 
     private static LockMethodActivity openLockMethods() throws Exception {
-        HomeMainActivity home = (HomeMainActivity) TestSupport.launchApp();
-        TestSupport.idleFor(500);
+        HomeMainActivity home = TestSupport.launchHome();
         ((Toolbar) home.findViewById(R.id.domo_action_bar_toolbar)).getMenu()
                 .performIdentifierAction(R.id.menu_bind_appLock, 0);
         return (LockMethodActivity) TestSupport.followStarted(home);

@@ -38,12 +38,6 @@ public class MoreScreensTest {
         TestSupport.resetSingletons();
     }
 
-    private static HomeMainActivity home() throws Exception {
-        HomeMainActivity home = (HomeMainActivity) TestSupport.launchApp();
-        TestSupport.idleFor(500);
-        return home;
-    }
-
     private static Intent click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         return shadowOf(activity).getNextStartedActivity();
@@ -51,7 +45,7 @@ public class MoreScreensTest {
 
     @Test
     public void drawerEntriesShareMailRateAndOpenHelp() throws Exception {
-        HomeMainActivity home = home();
+        HomeMainActivity home = TestSupport.launchHome();
         Intent share = click(home, R.id.menu_share);
         assertEquals(Intent.ACTION_CHOOSER, share.getAction());
         Intent sent = share.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -3,7 +3,6 @@ package com.evrarel.sharephone.fragment;
 import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.Intent;
-import android.provider.Settings;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -27,7 +26,6 @@ import com.evrarel.sharephone.event.BaseEvent;
 import com.evrarel.sharephone.model.AppInfoModel;
 import com.evrarel.sharephone.provider.GuestInfoQueryProvider;
 import com.evrarel.sharephone.service.HomeScreenService;
-import com.evrarel.sharephone.service.StepWindowService;
 import com.library.notification.NotificationCenter;
 
 import org.junit.After;
@@ -208,12 +206,7 @@ public class GuestAppsControlTest {
         TestSupport.idleUntil(() -> allowed("com.example.zeta"));
         fragment.mStartLockIV.performClick();
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != whatsNew);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.custom_dialog_ok).performClick();
-        assertEquals(Settings.ACTION_USAGE_ACCESS_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
-        Intent guide = shadowOf(TestSupport.app()).getNextStartedService();
-        assertEquals(StepWindowService.class.getName(), guide.getComponent().getClassName());
-        assertEquals(-4, guide.getIntExtra("com.evrarel.applock.EXTRA_STEP_INT", 0));
+        TestSupport.confirmUsageAccessDialog(home);
         assertFalse(AppLockManager.isLockScreen());
     }
 
