@@ -48,7 +48,7 @@ public class DESHelper {
 	}
 
 	/**
-	 * 用指定的密钥解密数据，失败时返回 null
+	 * 用指定的密钥解密数据，失败时抛出带原因的 IllegalArgumentException
 	 * 
 	 * @param src
 	 *            byte[]
@@ -69,8 +69,8 @@ public class DESHelper {
 			// 解密
 			return cipher.doFinal(src);
 		} catch (Exception e1) {
+			throw new IllegalArgumentException(e1);
 		}
-		return null;
 	}
 
 	/**

@@ -129,9 +129,9 @@ public final class TestSupport {
 
     /**
      * Confirms the usage-access dialog the activity shows: it opens the settings screen and starts
-     * the guide window at its usage-access step.
+     * the guide window at its usage-access step, whose intent it returns.
      */
-    public static void confirmUsageAccessDialog(Activity activity) {
+    public static Intent confirmUsageAccessDialog(Activity activity) {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.custom_dialog_ok).performClick();
         assertEquals(android.provider.Settings.ACTION_USAGE_ACCESS_SETTINGS,
@@ -139,6 +139,7 @@ public final class TestSupport {
         Intent guide = shadowOf(app()).getNextStartedService();
         assertEquals(com.evrarel.sharephone.service.StepWindowService.class.getName(), guide.getComponent().getClassName());
         assertEquals(-4, guide.getIntExtra("com.evrarel.applock.EXTRA_STEP_INT", 0));
+        return guide;
     }
 
     /** Follows the next activity the given one started. */

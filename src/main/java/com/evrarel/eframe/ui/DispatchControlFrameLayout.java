@@ -58,14 +58,15 @@ public class DispatchControlFrameLayout extends FrameLayout {
 						int lvright = childView.getRight();
 						int top = childView.getTop();
 						int bottom = childView.getBottom();
-						float rawx = ev.getRawX(), rawy = ev.getRawY();
+						// In this layout's own coordinates, as the child bounds are
+						float x = ev.getX(), y = ev.getY();
 						Logger.d("current motionEvent::: buttonStop left = ", lvleft, ",right =", lvright, ",top =",
-								top, ",bottom = ", bottom, "; onclick rawX = ", rawx, ", rawY =", rawy);
+								top, ",bottom = ", bottom, "; onclick x = ", x, ", y =", y);
 						// A touch outside the image (with some tolerance) hides the unlock entry
-						if (rawx < (lvleft - OFFSET_DELTA) || rawx > (lvright + OFFSET_DELTA)
-								|| rawy < (top - OFFSET_DELTA) || rawy > (bottom + OFFSET_DELTA)) {
+						if (x < (lvleft - OFFSET_DELTA) || x > (lvright + OFFSET_DELTA)
+								|| y < (top - OFFSET_DELTA) || y > (bottom + OFFSET_DELTA)) {
 							if (mHideUnlockListener != null) {
-								mHideUnlockListener.hideUnlock(rawx, rawy);
+								mHideUnlockListener.hideUnlock(x, y);
 							}
 						}
 					}

@@ -8,6 +8,7 @@ import java.io.DataOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.security.KeyStore;
 import java.security.SecureRandom;
 import java.security.cert.Certificate;
@@ -51,18 +52,19 @@ public class JsonHttpsHandler {
 				connection.setDoOutput(true);
 				connection.setDoInput(true);
 				out = new DataOutputStream(connection.getOutputStream());
+				if (encode == null) {
+					encode = "UTF-8";
+				}
 				StringBuilder sb = new StringBuilder();
 				int size = nameValuePairs.size();
 				for (int i = 0; i < size; i++) {
 					NameValuePair pair = nameValuePairs.get(i);
-					// Names and values are written as given, without URL encoding.
-					sb.append(pair.getName()).append("=").append(pair.getValue()).append("&");
+					// Names and values are URL-encoded in the body's charset.
+					sb.append(URLEncoder.encode(pair.getName(), encode)).append("=")
+							.append(URLEncoder.encode(pair.getValue(), encode)).append("&");
 				}
 				// Drops the trailing "&"; size > 0 guarantees there is one.
 				sb.deleteCharAt(sb.length() - 1);
-				if (encode == null) {
-					encode = "UTF-8";
-				}
 				out.write(sb.toString().getBytes(encode));
 				connection.connect();
 				out.flush();

@@ -53,8 +53,9 @@ public class AgentActivity extends BaseDoMoActivity {
                 // currentFragment null.
                 setTheme(R.style.AppDefaultThemeLight);
                 break;
-            // Any other type closes the activity.
+            // Any other type closes the activity, after the super.onCreate every activity must call.
             default:
+                super.onCreate(savedInstanceState);
                 finish();
                 return;
         }
@@ -96,9 +97,9 @@ public class AgentActivity extends BaseDoMoActivity {
         boolean ret;
         switch (item.getItemId()) {
             case android.R.id.home:
-                // The fragment may consume Up. Otherwise it navigates to the parent activity
-                // declared in the manifest.
-                if (currentFragment.onNavigationUpClicked()) {
+                // The fragment, if any (type 258 has none), may consume Up. Otherwise it navigates
+                // to the parent activity declared in the manifest.
+                if (currentFragment != null && currentFragment.onNavigationUpClicked()) {
                     ret = true;
                 } else {
                     NavUtils.navigateUpFromSameTask(this);

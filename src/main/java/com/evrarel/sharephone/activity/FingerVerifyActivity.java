@@ -55,6 +55,15 @@ public class FingerVerifyActivity extends Activity {
     }
 
     @Override
+    protected void onPause() {
+        // onResume starts listening again.
+        if (fingerPrintHelper != null) {
+            fingerPrintHelper.stopListening();
+        }
+        super.onPause();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Enrollment is checked on every resume. Without an enrolled fingerprint it sets protect

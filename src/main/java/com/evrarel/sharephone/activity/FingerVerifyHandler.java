@@ -31,7 +31,7 @@ class FingerVerifyHandler extends Handler {
                 break;
             case 4098:
                 activity.handler.removeMessages(4098);
-                // fingerprintHelper may be null, and then the retry is skipped.
+                // fingerPrintHelper may be null, and then the retry is skipped.
                 if(activity.fingerPrintHelper!=null) {
                     activity.fingerPrintHelper.startListening();
                 }

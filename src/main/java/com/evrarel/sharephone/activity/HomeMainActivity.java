@@ -65,8 +65,7 @@ public class HomeMainActivity extends BaseDoMoActivity implements AppsPanelListe
         if(AppLockManager.isLockScreen()) {
             startService(new Intent(this, HomeScreenService.class));
         } else {
-            // Placeholder so the header has a guest to show; loadGuests replaces it when the
-            // resolved id matches a guest.
+            // Placeholder so the header has a guest to show until loadGuests replaces it.
             if(currentGuest == null) {
                 currentGuest = new GuestInfoModel();
             }
@@ -145,7 +144,8 @@ public class HomeMainActivity extends BaseDoMoActivity implements AppsPanelListe
      */
     private GuestInfoModel findCurrentGuest(ArrayList<GuestInfoModel> guests, String currentGuestId) {
         // An empty id selects the first guest. A non-empty id is matched against the field
-        // this.currentGuestId, and no match leaves currentGuest unchanged.
+        // this.currentGuestId, and no match also selects the first guest.
+        currentGuest = guests.get(0);
         if (!TextUtils.isEmpty(currentGuestId)) {
             for (int i = 0; i < guests.size(); i++) {
                 GuestInfoModel guest = guests.get(i);
@@ -180,6 +180,8 @@ public class HomeMainActivity extends BaseDoMoActivity implements AppsPanelListe
             currentGuestId = intent.getStringExtra("activity_guest_current_id");
             if(intent.getBooleanExtra("extra_activity_allow_apps", false)) {
                 AppUtils.alert(this, R.string.need_to_allow_app);
+                // Shown once: a later loadGuests on resume reads this same intent again.
+                intent.removeExtra("extra_activity_allow_apps");
             }
         }
 
@@ -196,11 +198,12 @@ public class HomeMainActivity extends BaseDoMoActivity implements AppsPanelListe
             currentGuestId = guests.get(0).id;
         }
 
-        // Persists the resolved id so the lock mark and this screen agree on the current guest.
-        AppLockManager.saveLockGuestId(currentGuestId);
-
         // find current user and make it as current user
         currentGuest = findCurrentGuest(guests, currentGuestId);
+        currentGuestId = currentGuest.id;
+
+        // Persists the resolved id so the lock mark and this screen agree on the current guest.
+        AppLockManager.saveLockGuestId(currentGuestId);
 
         return guests;
     }

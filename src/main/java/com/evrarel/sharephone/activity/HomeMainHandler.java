@@ -27,8 +27,10 @@ class HomeMainHandler extends  Handler {
         super.handleMessage(message);
         switch (message.what) {
             case 4368:{
-                // Drops queued duplicates so only this delivery refreshes the list.
-                activity.handler.removeMessages(4368);
+                // A newer list queued behind this one refreshes the list instead.
+                if (activity.handler.hasMessages(4368)) {
+                    break;
+                }
                 ArrayList<GuestInfoModel> guestlist = (ArrayList<GuestInfoModel>) message.obj;
                 activity.refreshGuestList(guestlist, false);
                 break;

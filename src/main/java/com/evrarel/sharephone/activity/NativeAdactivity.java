@@ -44,8 +44,8 @@ public class NativeAdactivity extends Activity {
         // Created with the application context, not the activity.
         NativeExpressAdView nativeAd = new NativeExpressAdView(application);
         nativeAd.setAdUnitId(application.getRemoteConfigValue("ad_id").asString());
-        // The ad size is fixed at 379 x 627 dp.
-        nativeAd.setAdSize(new AdSize(379, 627));
+        // 379 x 627 dp, narrowed to adWidth on a screen too narrow for it.
+        nativeAd.setAdSize(new AdSize(Math.min((int) adWidth, 379), 627));
         nativeAd.setAdListener(new EmptyAdListener());
         if(isShow) {
             AdRequest request = new AdRequest.Builder().build();

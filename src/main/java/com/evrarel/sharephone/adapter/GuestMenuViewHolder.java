@@ -149,12 +149,14 @@ class GuestMenuViewHolder implements TextWatcher, View.OnClickListener, TextView
         // Accepts the Done action or an Enter key event. event may be null.
         if (actionId == EditorInfo.IME_ACTION_DONE || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             // Edit mode is cleared before saving. A taken name means the guest is neither saved
-            // nor redrawn here.
+            // nor redrawn here, and the row stays in edit mode.
             guest.isMenuEdit = false;
             boolean flag = adapter.saveNickName(nameEdit, guest);
             if (!flag) {
                 GuestManager.saveGuestAndList(guest);
                 adapter.updateItemState(position, guest, editIcon, nameEdit, nameDisplay, animBg, deleteFl);
+            } else {
+                guest.isMenuEdit = true;
             }
             // The action is always consumed, even when the name was rejected.
             return true;

@@ -257,8 +257,8 @@ public class AppLockManager {
     }
 
     /**
-     * A stored 0 in either dimension counts as unset and falls back to measuring. That fallback
-     * casts the held context to Activity, and the measured size is neither cached nor stored here.
+     * A stored 0 in either dimension counts as unset and falls back to measuring through the held
+     * context. The measured size is neither cached nor stored here.
      */
     public Point getRealScreenSize() {
         if (realScreenSize != null) {
@@ -267,7 +267,7 @@ public class AppLockManager {
             int x = prefs.getInt("real_screen_width", 0);
             int y = prefs.getInt("real_screen_height", 0);
             return (x == 0 || y == 0) ?
-                    DisplayUtils.getRealScreenSize((Activity) context) : new Point(x, y);
+                    DisplayUtils.getRealScreenSize(context) : new Point(x, y);
         }
     }
 

@@ -88,13 +88,14 @@ public class DisplayUtils {
 	} 
 	
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
-	public static Point getRealScreenSize(Activity activiy){
+	public static Point getRealScreenSize(Context context){
 		// Returns the cached instance, so a caller that mutates it changes the result for
 		// everyone.
 		if(realSize!=null){
 			return realSize;
 		}
-		Display display = activiy.getWindowManager().getDefaultDisplay();
+		// Any context measures the screen, including the application context of a service.
+		Display display = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 		realSize= new Point();
 		display.getRealSize(realSize);
 		

@@ -45,7 +45,7 @@ class AppAllowRunnable implements Runnable {
                 fragment.mSpecGuestProvider.getDataById(guestId);
         ArrayList<AppInfoModel> appInfoModels = dbModel.getAllItems();
 
-        if (!CollectionUtils.isEmpty(appInfoModels)) {
+        if (app != null && !CollectionUtils.isEmpty(appInfoModels)) {
             int size = appInfoModels.size();
             for (int i = 0; i < size; i ++) {
                 if (app.mPackageName.equals(appInfoModels.get(i).mPackageName)) {

@@ -96,10 +96,15 @@ public class GuestAppsControlFragment extends BaseDoMoFragment
      */
     @Override public int compare(AppInfoModel lhs, AppInfoModel rhs) {
         int compared = new Boolean(rhs.mAllow).compareTo(new Boolean(lhs.mAllow));
-        if ( compared == 0 && !TextUtils.isEmpty(lhs.mName) && !TextUtils.isEmpty(rhs.mName) ) {
+        // Apps without a name, or without a pinyin name in pinyin mode, go after the others.
+        if ( compared == 0 && (TextUtils.isEmpty(lhs.mName) || TextUtils.isEmpty(rhs.mName)) ) {
+            compared = Boolean.compare(TextUtils.isEmpty(lhs.mName), TextUtils.isEmpty(rhs.mName));
+        } else if ( compared == 0 ) {
             if ( AppUtils.pinyinEnabled ) {
                 if (!TextUtils.isEmpty(lhs.mPinYinName) && !TextUtils.isEmpty(rhs.mPinYinName)) {
                     compared = lhs.mPinYinName.compareTo(rhs.mPinYinName);
+                } else {
+                    compared = Boolean.compare(TextUtils.isEmpty(lhs.mPinYinName), TextUtils.isEmpty(rhs.mPinYinName));
                 }
             }else {
                 compared = lhs.mName.compareTo(rhs.mName);
@@ -217,8 +222,8 @@ public class GuestAppsControlFragment extends BaseDoMoFragment
         mSpecGuestProvider = new GuestInfoQueryProvider();
 
         // This list is sorted with GuestIdComparator only so that index 0 is a stable fallback
-        // guest.
-        ArrayList<GuestInfoModel> guestInfoModelArrayList = (ArrayList<GuestInfoModel>) mSpecGuestProvider.getAllData();
+        // guest. With no guest stored yet, the first one is created, as the home screen does.
+        ArrayList<GuestInfoModel> guestInfoModelArrayList = GuestManager.loadOrCreateGuests(true, mActivity);
         if ( !CollectionUtils.isEmpty(guestInfoModelArrayList)) {
             Collections.sort(guestInfoModelArrayList,
                     new GuestIdComparator());
@@ -514,8 +519,8 @@ public class GuestAppsControlFragment extends BaseDoMoFragment
         ArrayList<AppInfoModel> result = new ArrayList<>();
 
         // Case-insensitive substring match on mName. Apps without a name never match a non-empty
-        // query.
-        if ( !TextUtils.isEmpty(s)) {
+        // query, and a guest without a stored list matches nothing.
+        if ( !TextUtils.isEmpty(s) && apps != null) {
 
             for (AppInfoModel model: apps) {
                 if ( !TextUtils.isEmpty(model.mName)

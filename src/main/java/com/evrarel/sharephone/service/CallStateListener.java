@@ -23,13 +23,13 @@ class CallStateListener extends PhoneStateListener {
     @Override
 	public void onCallStateChanged(int callState, String incomingNumber) {
 		Context context = service;
-		// On ringing, the service goes foreground, shows the lock view, drops any pending package
-		// and is marked suspended.
+		// On ringing, the service goes foreground, hides the lock view so the call can be answered,
+		// drops any pending package and is marked suspended.
 		if (callState == TelephonyManager.CALL_STATE_RINGING)
         {
             Notification notification = service.buildNotification(service, service.shakeMode);
             service.startForeground(R.id.notify_homescreen, notification);
-            service.lockView.setVisibility(View.VISIBLE);
+            service.lockView.setVisibility(View.GONE);
             service.pendingPackage = null;
             service.suspended = true;
             if (PluginUtil.isApplockInstalled(context)) {

@@ -107,6 +107,7 @@ public class HomeScreenService extends Service implements DrawerListener, View.O
     private ArrayList<AppInfoModel> appList = new ArrayList<>();
     private ArrayList<String> packageNames = new ArrayList<>();
     private AppOpsManager appOpsManager;
+    private AppOpsManager.OnOpChangedListener appOpsListener;
     private UsageStatsManager usageStatsManager;
     boolean useUsageStats = false;
     private DrawerLayout drawerLayout;
@@ -171,7 +172,8 @@ public class HomeScreenService extends Service implements DrawerListener, View.O
         if (AppLockManager.SDK_GT_19) {
             usageStatsManager = (UsageStatsManager) getSystemService(Context.USAGE_STATS_SERVICE);
             appOpsManager = (AppOpsManager) getSystemService(APP_OPS_SERVICE);
-            appOpsManager.startWatchingMode(AppOpsManager.OPSTR_GET_USAGE_STATS, this.getPackageName(), new AppOpsChangedListener(this));
+            appOpsListener = new AppOpsChangedListener(this);
+            appOpsManager.startWatchingMode(AppOpsManager.OPSTR_GET_USAGE_STATS, this.getPackageName(), appOpsListener);
         }
         NotificationCenter.defaultCenter().subscriber("topic_modify_nickname_action", topicSubscriber);
         NotificationCenter.defaultCenter().subscriber("topic_finish_lock_service", topicSubscriber);
@@ -222,6 +224,9 @@ public class HomeScreenService extends Service implements DrawerListener, View.O
             lockReceiverRegistry = null;
         }
         telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        if (appOpsListener != null) {
+            appOpsManager.stopWatchingMode(appOpsListener);
+        }
         if (windowManager != null && lockView != null) {
             windowManager.removeView(lockView);
         }
@@ -901,17 +906,19 @@ public class HomeScreenService extends Service implements DrawerListener, View.O
     }
 
     /**
-     * Returns 0 when either name is empty. In pinyin mode, it compares pinyin names only and
-     * returns 0 if either is missing.
+     * Apps without a name go last. In pinyin mode, it compares pinyin names only, and apps without
+     * one go after those with one.
      */
     public int compareByName(AppInfoModel first, AppInfoModel second) {
         int result = 0;
         if (TextUtils.isEmpty(first.mName) || TextUtils.isEmpty(second.mName)) {
-            return 0;
+            return Boolean.compare(TextUtils.isEmpty(first.mName), TextUtils.isEmpty(second.mName));
         }
         if (AppUtils.pinyinEnabled) {
             if (!TextUtils.isEmpty(first.mPinYinName) && !TextUtils.isEmpty(second.mPinYinName)) {
                 result = first.mPinYinName.compareTo(second.mPinYinName);
+            } else {
+                result = Boolean.compare(TextUtils.isEmpty(first.mPinYinName), TextUtils.isEmpty(second.mPinYinName));
             }
         } else {
             result = first.mName.compareTo(second.mName);

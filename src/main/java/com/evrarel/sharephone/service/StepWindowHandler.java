@@ -27,9 +27,12 @@ class StepWindowHandler extends Handler {
                 break;
             }
             case 0x101: {
-                // Attaches the overlay and fades its content in from alpha 0 over 300 ms. The
-                // fade-in has no listener, so it never triggers removal.
-                service.windowManager.addView(service.overlayView, service.layoutParams);
+                // Attaches the overlay, unless a previous start left it attached, and fades its
+                // content in from alpha 0 over 300 ms. The fade-in has no listener, so it never
+                // triggers removal.
+                if (service.overlayView.getParent() == null) {
+                    service.windowManager.addView(service.overlayView, service.layoutParams);
+                }
                 View stepContentView = service.overlayView.findViewById(android.R.id.content);
                 ViewCompat.setAlpha(stepContentView, 0f);
                 ViewCompat.animate(stepContentView)
@@ -37,7 +40,9 @@ class StepWindowHandler extends Handler {
                         .setDuration(300L)
                         .setListener(null)
                         .start();
-                // Fades out after 5 s unless a tap sent 0x100 earlier.
+                // Fades out after 5 s unless a tap sent 0x100 earlier; a previous start's fade-out
+                // is dropped.
+                removeMessages(0x100);
                 sendEmptyMessageDelayed(0x100, 5000L);
                 break;
             }

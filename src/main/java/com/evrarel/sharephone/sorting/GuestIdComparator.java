@@ -12,12 +12,14 @@ import java.util.Comparator;
 public class GuestIdComparator implements Comparator {
     public int compareById(GuestInfoModel obj1, GuestInfoModel obj2) {
         int result = 0;
-        // Null or empty ids compare as equal; a non-numeric id makes parseInt throw
-        // NumberFormatException.
+        // Null or empty ids go after numeric ones and compare as equal among themselves; a
+        // non-numeric id makes parseInt throw NumberFormatException.
         if (!TextUtils.isEmpty(obj1.id) && !TextUtils.isEmpty(obj2.id)) {
             int objId1 = Integer.parseInt(obj1.id);
             int objId2 = Integer.parseInt(obj2.id);
             result = new Integer(objId1).compareTo(objId2);
+        } else {
+            result = Boolean.compare(TextUtils.isEmpty(obj1.id), TextUtils.isEmpty(obj2.id));
         }
         return result;
     }

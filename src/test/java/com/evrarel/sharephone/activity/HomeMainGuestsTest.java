@@ -84,6 +84,15 @@ public class HomeMainGuestsTest {
     }
 
     @Test
+    public void aLockMarkOfAGuestThatIsGoneFallsBackToTheFirst() throws Exception {
+        com.evrarel.sharephone.display.GuestManager.loadOrCreateGuests(true, TestSupport.app());
+        AppLockManager.saveLockGuestId("7");
+        HomeMainActivity home = TestSupport.launchHome();
+        assertEquals("Guest1", title(home));
+        assertEquals("1", AppLockManager.getLockMark().mGuestId);
+    }
+
+    @Test
     public void startWhileLockedStartsTheServiceInstead() throws Exception {
         AppLockManager.saveLockState("1", true);
         assertNull(TestSupport.launchApp());
@@ -95,6 +104,14 @@ public class HomeMainGuestsTest {
     public void addThenSelectAGuest() throws Exception {
         HomeMainActivity home = startHomeWithTwoGuests();
         assertEquals("Guest2", rowName(home, 1));
+        // two quick adds: the list shows the newer load
+        home.findViewById(R.id.add_guest_iv).performClick();
+        home.findViewById(R.id.add_guest_iv).performClick();
+        java.util.concurrent.CountDownLatch loaded = new java.util.concurrent.CountDownLatch(1);
+        com.library.thread.ThreadPool.runOnNonUIThread(loaded::countDown);
+        assertTrue(loaded.await(5, java.util.concurrent.TimeUnit.SECONDS));
+        TestSupport.idleFor(100);
+        assertEquals(5, guestList(home).getAdapter().getCount());
 
         home.getDrawerLayout().openDrawer(GravityCompat.START);
         TestSupport.settle(home.getDrawerLayout());

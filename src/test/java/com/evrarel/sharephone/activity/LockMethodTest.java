@@ -129,8 +129,14 @@ public class LockMethodTest {
     public void fingerprintUnlockPublishesTheUnlockOnSuccessOnly() throws Exception {
         enrollFinger(true);
         FingerprintUtils.setProtectType(TestSupport.app(), 1);
-        FingerVerifyActivity verify = TestSupport.start(FingerVerifyActivity.class, new Intent());
+        org.robolectric.android.controller.ActivityController<FingerVerifyActivity> controller =
+                org.robolectric.Robolectric.buildActivity(FingerVerifyActivity.class, new Intent()).setup();
+        FingerVerifyActivity verify = controller.get();
         FingerPrintStateView state = (FingerPrintStateView) verify.findViewById(R.id.lib_protect_fingerprint_state_view);
+        // the sensor listens only while the screen is in front
+        controller.pause();
+        org.junit.Assert.assertThrows(IllegalStateException.class, fingerprints()::authenticationSucceeds);
+        controller.resume();
 
         fingerprints().authenticationFails();
         TestSupport.idleFor(1500);

@@ -94,10 +94,15 @@ public class MoreScreensTest {
         AgentActivity empty = TestSupport.start(AgentActivity.class, light);
         assertNull(empty.getCurrentFragment());
         assertTrue(!empty.isFinishing());
+        // Up without a fragment goes to the parent
+        assertTrue(empty.onOptionsItemSelected(new RoboMenuItem(android.R.id.home)));
 
         Intent other = new Intent(TestSupport.app(), AgentActivity.class)
                 .putExtra("com.evrarel.applock_plugin_kidtime.EXTRA_FRAGMENT", 300);
-        assertTrue(org.robolectric.Robolectric.buildActivity(AgentActivity.class, other).create().get().isFinishing());
+        AgentActivity closed = org.robolectric.Robolectric.buildActivity(AgentActivity.class, other).create().get();
+        assertTrue(closed.isFinishing());
+        // the check a phone makes after onCreate, which would end the app otherwise
+        assertTrue((Boolean) org.robolectric.util.ReflectionHelpers.getField(closed, "mCalled"));
     }
 
     @Test
@@ -107,6 +112,9 @@ public class MoreScreensTest {
         NativeAdactivity nativeAd = TestSupport.start(NativeAdactivity.class, new Intent());
         RelativeLayout ads = (RelativeLayout) nativeAd.findViewById(R.id.native_ads);
         assertTrue(ads.getChildAt(0) instanceof NativeExpressAdView);
+        // the ad fits the 320dp screen less its padding
+        Object size = org.robolectric.util.ReflectionHelpers.getField(ads.getChildAt(0), "adSize");
+        assertEquals(320 - 2 * 16, (int) (Integer) org.robolectric.util.ReflectionHelpers.getField(size, "width"));
 
         Intent interstitial = new Intent(TestSupport.app(), InterstitialDisplayActivity.class)
                 .putExtra("activity_guest_current_id", "3").putExtra("activity_ad_id", "unit");

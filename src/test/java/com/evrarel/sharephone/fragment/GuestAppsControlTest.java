@@ -26,6 +26,7 @@ import com.evrarel.sharephone.event.BaseEvent;
 import com.evrarel.sharephone.model.AppInfoModel;
 import com.evrarel.sharephone.provider.GuestInfoQueryProvider;
 import com.evrarel.sharephone.service.HomeScreenService;
+import com.evrarel.sharephone.service.StepWindowService;
 import com.library.notification.NotificationCenter;
 
 import org.junit.After;
@@ -126,7 +127,7 @@ public class GuestAppsControlTest {
         Locale.setDefault(Locale.CHINA);
         AppUtils.pinyinEnabled = true;
         ArrayList<ApplicationInfo> infos = new ArrayList<>();
-        for (String title : new String[]{"中文", "Banana", "阿姨"}) {
+        for (String title : new String[]{"中文", "★", "Banana", "阿姨"}) {
             ApplicationInfo info = new ApplicationInfo();
             info.title = title;
             infos.add(info);
@@ -136,6 +137,12 @@ public class GuestAppsControlTest {
         assertEquals("AYI", models.get(0).mPinYinName);
         assertEquals("Banana", models.get(1).mName);
         assertEquals("ZHONGWEN", models.get(2).mPinYinName);
+        // a name that gives no pinyin goes last, in the guest mode grid too
+        assertEquals("★", models.get(3).mName);
+        Collections.shuffle(models, new java.util.Random(1));
+        Collections.sort(models, new HomeScreenService());
+        assertEquals("AYI", models.get(0).mPinYinName);
+        assertEquals("★", models.get(3).mName);
     }
 
     @Test
@@ -172,6 +179,24 @@ public class GuestAppsControlTest {
         TestSupport.idleFor(600);
         assertEquals(View.VISIBLE, fragment.mStartLockIV.getVisibility());
         assertEquals(DrawerLayout.LOCK_MODE_UNLOCKED, home.getDrawerLayout().getDrawerLockMode(Gravity.LEFT));
+
+        // a guest whose app list is not stored yet finds nothing
+        com.evrarel.sharephone.model.GuestInfoModel guest = new GuestInfoQueryProvider().getDataById("1");
+        guest.setAllItems(null);
+        new GuestInfoQueryProvider().saveOrUpdate(guest);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("et", false);
+        TestSupport.idleUntil(() -> names(fragment).isEmpty());
+    }
+
+    @Test
+    public void theAppsScreenOnItsOwnStartsWithTheFirstGuest() {
+        com.evrarel.sharephone.activity.AgentActivity screen = TestSupport.start(
+                com.evrarel.sharephone.activity.AgentActivity.class, new Intent(TestSupport.app(),
+                        com.evrarel.sharephone.activity.AgentActivity.class));
+        assertTrue(screen.getCurrentFragment() instanceof GuestAppsControlFragment);
+        assertEquals("1", AppLockManager.getLockMark().mGuestId);
+        assertEquals(1, new GuestInfoQueryProvider().getAllData().size());
     }
 
     @Test
@@ -206,8 +231,19 @@ public class GuestAppsControlTest {
         TestSupport.idleUntil(() -> allowed("com.example.zeta"));
         fragment.mStartLockIV.performClick();
         TestSupport.idleUntil(() -> ShadowDialog.getLatestDialog() != whatsNew);
-        TestSupport.confirmUsageAccessDialog(home);
+        Intent guide = TestSupport.confirmUsageAccessDialog(home);
         assertFalse(AppLockManager.isLockScreen());
+
+        // back from the settings and START again while the guide still shows: one guide window
+        org.robolectric.shadows.ShadowWindowManagerImpl windows = org.robolectric.shadow.api.Shadow.extract(
+                TestSupport.app().getSystemService(android.view.WindowManager.class));
+        int before = windows.getViews().size();
+        org.robolectric.android.controller.ServiceController<StepWindowService> guideService =
+                org.robolectric.Robolectric.buildService(StepWindowService.class, guide).create().startCommand(0, 1);
+        TestSupport.idleFor(1000);
+        guideService.startCommand(0, 2);
+        TestSupport.idleFor(1000);
+        assertEquals(before + 1, windows.getViews().size());
     }
 
     @Test

@@ -10,10 +10,14 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.support.v4.view.GravityCompat;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.evrarel.eframe.ui.DispatchControlFrameLayout;
 import com.evrarel.lib_protect.FingerprintUtils;
 import com.evrarel.sharephone.R;
 import com.evrarel.sharephone.TestSupport;
@@ -220,8 +224,41 @@ public class GuestModeServiceTest {
         TelephonyManager telephony = (TelephonyManager) TestSupport.app().getSystemService(TelephonyManager.class);
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "123");
         assertTrue(service.suspended);
+        // the incoming call's screen is not covered
+        assertEquals(View.GONE, service.lockView.getVisibility());
         shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE, null);
         assertFalse(service.suspended);
+        assertEquals(View.VISIBLE, service.lockView.getVisibility());
+    }
+
+    @Test
+    public void withNoStoredScreenSizeTheOverlayMeasuresTheScreen() throws Exception {
+        lockGuestWith("com.example.zeta");
+        TestSupport.app().getSharedPreferences("AppLockManager", 0).edit().clear().commit();
+        TestSupport.resetSingletons();
+        startGuestMode(true, 1);
+        Point screen = new Point();
+        ((WindowManager) TestSupport.app().getSystemService(WindowManager.class)).getDefaultDisplay().getRealSize(screen);
+        assertEquals(screen.x, service.lockView.getLayoutParams().width);
+    }
+
+    @Test
+    public void aTouchOnAnImageOfAFrameBelowTheStatusBarIsInside() {
+        DispatchControlFrameLayout frame = new DispatchControlFrameLayout(TestSupport.app());
+        frame.addView(new ImageView(TestSupport.app()), new FrameLayout.LayoutParams(100, 100));
+        TestSupport.layOut(frame);
+        ArrayList<Float> hidden = new ArrayList<>();
+        frame.setHideUnlockListener((x, y) -> hidden.add(y));
+        // the frame starts 70 px down the screen: a touch at 50,50 in it is at 50,120 on the screen
+        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 120, 0);
+        down.offsetLocation(0, -70);
+        frame.dispatchTouchEvent(down);
+        assertTrue(hidden.isEmpty());
+
+        MotionEvent outside = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 370, 0);
+        outside.offsetLocation(0, -70);
+        frame.dispatchTouchEvent(outside);
+        assertEquals(1, hidden.size());
     }
 
     private static boolean serviceStartedBy(Intent broadcast) {

@@ -15,6 +15,7 @@ import com.evrarel.sharephone.display.AppUtils;
 import java.io.File;
 import java.io.IOException;
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -32,7 +33,8 @@ public class ImageCache {
 	private Drawable def_image;
 	
 	private ImageCache(){
-		imageCache = new HashMap<String, SoftReference<Bitmap>>();
+		// Written by the download worker and read on the main thread.
+		imageCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
 		def_image = null;
 		File f = new File(cacheFolder);
 		if( !f.exists() ){
