@@ -154,8 +154,6 @@ public class HomeMainActivity extends BaseDoMoActivity implements AppsPanelListe
                     break;
                 }
             }
-        }  else {
-            currentGuest = guests.get(0);
         }
         return currentGuest;
     }

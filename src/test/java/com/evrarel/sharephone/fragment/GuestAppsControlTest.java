@@ -17,6 +17,7 @@ import com.android.launcher2.ApplicationInfo;
 import com.evrarel.lib_protect.FingerprintUtils;
 import com.evrarel.sharephone.R;
 import com.evrarel.sharephone.TestSupport;
+import com.evrarel.sharephone.activity.AgentActivity;
 import com.evrarel.sharephone.activity.HomeMainActivity;
 import com.evrarel.sharephone.activity.LockMethodActivity;
 import com.evrarel.sharephone.display.AppLockManager;
@@ -191,9 +192,7 @@ public class GuestAppsControlTest {
 
     @Test
     public void theAppsScreenOnItsOwnStartsWithTheFirstGuest() {
-        com.evrarel.sharephone.activity.AgentActivity screen = TestSupport.start(
-                com.evrarel.sharephone.activity.AgentActivity.class, new Intent(TestSupport.app(),
-                        com.evrarel.sharephone.activity.AgentActivity.class));
+        AgentActivity screen = TestSupport.start(AgentActivity.class, new Intent(TestSupport.app(), AgentActivity.class));
         assertTrue(screen.getCurrentFragment() instanceof GuestAppsControlFragment);
         assertEquals("1", AppLockManager.getLockMark().mGuestId);
         assertEquals(1, new GuestInfoQueryProvider().getAllData().size());
@@ -216,7 +215,6 @@ public class GuestAppsControlTest {
         assertEquals(R.drawable.ic_menu_lock, iconRes(lockMethod));
         assertEquals(home.getString(R.string.open_applock_protection), ShadowToast.getTextOfLatestToast());
     }
-
 
     @Test
     public void startButtonNeedsAnAllowedAppAndUsageAccess() throws Exception {
