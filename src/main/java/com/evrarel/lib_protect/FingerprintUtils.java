@@ -23,7 +23,7 @@ public class FingerprintUtils {
     public static final int sdkVersion = android.os.Build.VERSION.SDK_INT;
     
     // Android M or later
-    public static final boolean isMarshmallowOrLater = sdkVersion > 22;
+    public static final boolean isMarshmallowOrLater = sdkVersion > android.os.Build.VERSION_CODES.LOLLIPOP_MR1;
     
     /**
      * Returns 0 when the key was never written. The key must stay identical to the one in

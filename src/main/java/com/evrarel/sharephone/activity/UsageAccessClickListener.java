@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
+import com.evrarel.eframe.ui.StepWindow;
 import com.evrarel.frame.DoMoActivity;
 import com.evrarel.sharephone.service.StepWindowService;
 
@@ -25,7 +26,7 @@ class UsageAccessClickListener implements View.OnClickListener {
             Intent intent = new Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS);
             activity.startActivity(intent);
             // Runs only after the settings screen has started.
-            StepWindowService.start(activity, null, -4);
+            StepWindowService.start(activity, null, StepWindow.TAG_USAGE_STATS);
             activity.finish();
         } catch (Exception ignored) {
         }

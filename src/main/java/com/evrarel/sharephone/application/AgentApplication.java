@@ -284,7 +284,7 @@ public class AgentApplication extends Application implements LauncherModel.Callb
         // example AppModels.
         instance = this;
 		Intent intent = new Intent("com.evrarel.applock.ACTION_APPLOCK_BOOT_COMPLETE");
-		intent.setFlags(0x20);
+		intent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
 		this.sendBroadcast(intent, "com.evrarel.applock.PERMISSION_RECEIVE_APPLOCK_BOOT_COMPLETE");
 
         // Stored only on first launch, so later launches keep the original trial start time.

@@ -93,15 +93,15 @@ public class AppUtils extends Do {
 
 	public static String getForegroundPackage(UsageStatsManager manager) {
 		String foregroundPackage = null;
-        if(Build.VERSION.SDK_INT >= 21) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             long ts = System.currentTimeMillis();
-            // Looks back 40 s (40000 ms). Event type 1 is MOVE_TO_FOREGROUND, and the latest such
-            // event wins. Returns null below API 21 or when none occurred.
+            // Looks back 40 s (40000 ms). The latest MOVE_TO_FOREGROUND event wins. Returns null
+            // below API 21 or when none occurred.
             UsageEvents foregroundEvents = manager.queryEvents(ts - 1000 * 40, ts);
             android.app.usage.UsageEvents.Event event = new UsageEvents.Event();
             while (foregroundEvents.hasNextEvent()) {
                 foregroundEvents.getNextEvent(event);
-                if (event.getEventType() == 1) {
+                if (event.getEventType() == UsageEvents.Event.MOVE_TO_FOREGROUND) {
                     foregroundPackage = event.getPackageName();
                 }
             }

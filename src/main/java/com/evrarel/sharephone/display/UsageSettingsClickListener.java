@@ -3,6 +3,7 @@ package com.evrarel.sharephone.display;
 import android.content.Intent;
 import android.view.View;
 
+import com.evrarel.eframe.ui.StepWindow;
 import com.evrarel.frame.DoMoActivity;
 import com.evrarel.sharephone.service.StepWindowService;
 
@@ -21,7 +22,7 @@ final class UsageSettingsClickListener implements View.OnClickListener {
         try {
             activity.startActivity(new Intent("android.settings.USAGE_ACCESS_SETTINGS"));
             // Runs only if the settings activity started, since a failure there jumps past it.
-            StepWindowService.start(activity, null, -4);
+            StepWindowService.start(activity, null, StepWindow.TAG_USAGE_STATS);
         } catch (Exception e) {
         }
 	}

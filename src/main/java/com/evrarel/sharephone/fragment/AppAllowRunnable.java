@@ -35,9 +35,9 @@ class AppAllowRunnable implements Runnable {
             app.mAllow = !model.mAllow;
         }
 
-        // 4099: refresh the list UI for the changed item
-        fragment.call(4099,
-                fragment.mHandler.obtainMessage(4099, 0, position, apps));
+        // Refresh the list UI for the changed item
+        fragment.call(GuestAppsControlFragment.MSG_UPDATE_CURRENT_UI, fragment.mHandler.obtainMessage(
+                GuestAppsControlFragment.MSG_UPDATE_CURRENT_UI, 0, position, apps));
 
         // The stored list is a separate copy, so it is updated by package name. Only the first
         // match is changed.

@@ -58,15 +58,13 @@ public class GuestAppsControlFragment extends BaseDoMoFragment
         implements SearchView.OnQueryTextListener, ActionBarController, Comparator<AppInfoModel> {
 
     /**
-     * The values 0x1001 to 0x1005 are also used outside this class. AppAllowRunnable posts the
-     * literal 4099, which is 0x1003 (MSG_UPDATE_CURRENT_UI). Renumbering these constants breaks
-     * that call.
+     * The fragment's helper classes in this package post these messages too.
      */
-    private static final int MSG_GET_ALLOW_APPS_BACK = 0x1001;
-    private static final int MSG_LOCK_SCREEN_START_UP = 0x1002;
-    private static final int MSG_UPDATE_CURRENT_UI = 0x1003;
-    private static final int MSG_QUERY_SOURCE_DATA_READY = 0x1004;
-    private static final int MSG_UPDATE_LOCK_BAR_READY = 0x1005;
+    static final int MSG_GET_ALLOW_APPS_BACK = 0x1001;
+    static final int MSG_LOCK_SCREEN_START_UP = 0x1002;
+    static final int MSG_UPDATE_CURRENT_UI = 0x1003;
+    static final int MSG_QUERY_SOURCE_DATA_READY = 0x1004;
+    static final int MSG_UPDATE_LOCK_BAR_READY = 0x1005;
 
     @Nullable
     private MenuItem mSelectAllItem;

@@ -58,8 +58,8 @@ class LoadAppsTask extends AsyncTask {
          fragment.mProgress.setVisibility(View.GONE);
       }
 
-      Message message = fragment.mHandler.obtainMessage(4099, 1, -1, apps);
-      fragment.call(4099, message);
+      Message message = fragment.mHandler.obtainMessage(GuestAppsControlFragment.MSG_UPDATE_CURRENT_UI, 1, -1, apps);
+      fragment.call(GuestAppsControlFragment.MSG_UPDATE_CURRENT_UI, message);
    }
 
    protected Object doInBackground(Object ... params) {

@@ -19,7 +19,7 @@ class LoadGuestAppsRunnable implements Runnable {
 
    public void run() {
       ArrayList<AppInfoModel> apps = GuestManager.getAllowedAppsById(guestId);
-      Message message = fragment.mHandler.obtainMessage(4097, 0, 0, apps);
-      fragment.call(4097, message);
+      Message message = fragment.mHandler.obtainMessage(GuestAppsControlFragment.MSG_GET_ALLOW_APPS_BACK, 0, 0, apps);
+      fragment.call(GuestAppsControlFragment.MSG_GET_ALLOW_APPS_BACK, message);
    }
 }

@@ -29,8 +29,8 @@ class UpdateAllowStatusRunnable implements Runnable {
             ((AppInfoModel)shownApps.get(i)).mAllow = allow;
          }
 
-         Message message = fragment.mHandler.obtainMessage(4099, 0, -1, shownApps);
-         fragment.call(4099, message);
+         Message message = fragment.mHandler.obtainMessage(GuestAppsControlFragment.MSG_UPDATE_CURRENT_UI, 0, -1, shownApps);
+         fragment.call(GuestAppsControlFragment.MSG_UPDATE_CURRENT_UI, message);
          // Mirror the new state onto the stored guest's apps with the same package
          GuestInfoModel guestInfo = fragment.mSpecGuestProvider.getDataById(guestId);
          ArrayList storedApps = guestInfo.getAllItems();

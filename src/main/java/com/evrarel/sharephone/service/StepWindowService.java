@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.support.v4.view.ViewPropertyAnimatorListener;
@@ -51,9 +52,9 @@ public class StepWindowService extends Service implements ViewPropertyAnimatorLi
         try {
             String step = intent.getStringExtra("com.evrarel.applock.EXTRA_STEP");
             int stepInt = intent.getIntExtra("com.evrarel.applock.EXTRA_STEP_INT", 0);
-            // Only -4 shows the guide overlay. Any other value, including the default 0, shows a
-            // StepWindow for the step string, which is null when start was given none.
-            if (stepInt == -4) {
+            // Only TAG_USAGE_STATS shows the guide overlay. Any other value, including the default
+            // 0, shows a StepWindow for the step string, which is null when start was given none.
+            if (stepInt == StepWindow.TAG_USAGE_STATS) {
                 showGuide(stepInt, this);
             }else {
                 stepWindow = new StepWindow(this, step);
@@ -72,7 +73,7 @@ public class StepWindowService extends Service implements ViewPropertyAnimatorLi
             windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
             layoutParams = new WindowManager.LayoutParams();
             // From SDK 19 on, the toast window type is used when the overlay check fails.
-            if (AppUtils.SDK >= 19) {
+            if (AppUtils.SDK >= Build.VERSION_CODES.KITKAT) {
                 boolean allow = AppOpsChecker.isOverlayAllowed(this);
                 layoutParams.type = allow ? WindowManager.LayoutParams.TYPE_PHONE : WindowManager.LayoutParams.TYPE_TOAST;
             }else {
@@ -96,7 +97,7 @@ public class StepWindowService extends Service implements ViewPropertyAnimatorLi
             overlayView.setOnClickListener(this);
         }
 
-		if (action == -4) {
+		if (action == StepWindow.TAG_USAGE_STATS) {
             overlayView.findViewById(android.R.id.icon).setVisibility(View.VISIBLE);
             TextView status = (TextView) overlayView.findViewById(android.R.id.summary);
             status.setText(R.string.off);
