@@ -18,10 +18,10 @@ import java.util.ArrayList;
  * when either list is empty.
  */
 final class RemoveAllowedAppsTask implements Runnable {
-    final ArrayList packageNames;
+    final ArrayList<String> packageNames;
 
 
-    RemoveAllowedAppsTask(ArrayList packageNames) {
+    RemoveAllowedAppsTask(ArrayList<String> packageNames) {
         this.packageNames = packageNames;
     }
 
@@ -45,8 +45,7 @@ final class RemoveAllowedAppsTask implements Runnable {
                     int packageSize = packageNames.size();
                     for (int i = 0; i < size; i++) {
                         for (int j = 0; j < packageSize; j++) {
-                            // packageNames must hold only Strings, or this cast throws.
-                            if (((String) packageNames.get(j)).equals(allAllowedApps.get(i).mPackageName)) {
+                            if (packageNames.get(j).equals(allAllowedApps.get(i).mPackageName)) {
                                 result.remove(allAllowedApps.get(i));
                             }
                         }

@@ -21,21 +21,18 @@ class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    private LayoutInflater inflater;
    final GuestAppsControlFragment fragment;
 
-   public AppListAdapter(GuestAppsControlFragment fragment, ArrayList apps) {
+   public AppListAdapter(GuestAppsControlFragment fragment, ArrayList<AppInfoModel> apps) {
       this.fragment = fragment;
       this.apps = apps;
       this.inflater = LayoutInflater.from(fragment.mActivity);
    }
 
    public AppInfoModel getAppAt(int position) {
-      AppInfoModel app;
       if(!CollectionUtils.isEmpty(this.apps)) {
-         app = (AppInfoModel)this.apps.get(position);
-      } else {
-         app = null;
+         return this.apps.get(position);
       }
 
-      return app;
+      return null;
    }
 
    public ArrayList<AppInfoModel> getApps() {
@@ -43,25 +40,19 @@ class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    }
 
    public int getItemCount() {
-      int count;
       if(!CollectionUtils.isEmpty(this.apps)) {
-         count = this.apps.size();
-      } else {
-         count = 0;
+         return this.apps.size();
       }
 
-      return count;
+      return 0;
    }
 
    public long getItemId(int position) {
-      long id;
       if(!CollectionUtils.isEmpty(this.apps)) {
-         id = (long)position;
-      } else {
-         id = 0L;
+         return position;
       }
 
-      return id;
+      return 0L;
    }
 
    public int getItemViewType(int position) {
@@ -73,21 +64,9 @@ class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
       AppInfoModel app = getAppAt(position);
       if(app != null) {
          holder.bind(position, app);
-         boolean isSystemApp;
-         if(app.mAppType == 2) {
-            isSystemApp = true;
-         } else {
-            isSystemApp = false;
-         }
-
+         boolean isSystemApp = app.mAppType == 2;
          holder.nameView.setText(app.mName);
-         if(isSystemApp) {
-            position = R.string.system_app;
-         } else {
-            position = R.string.third_party_app;
-         }
-
-         holder.sizeView.setText(position);
+         holder.sizeView.setText(isSystemApp ? R.string.system_app : R.string.third_party_app);
          Intent intent = null;
          if(!TextUtils.isEmpty(app.mPackageName) && !TextUtils.isEmpty(app.mClassName)) {
             intent = new Intent();
@@ -98,13 +77,7 @@ class AppListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             holder.iconView.setImageBitmap(fragment.mIconCache.getIcon(intent));
          }
 
-         if(app.mAllow) {
-            position = R.drawable.ic_select_down;
-         } else {
-            position = R.drawable.ic_select_norm;
-         }
-
-         holder.permissionView.setImageResource(position);
+         holder.permissionView.setImageResource(app.mAllow ? R.drawable.ic_select_down : R.drawable.ic_select_norm);
       }
 
    }

@@ -43,9 +43,7 @@ class AppViewHolder extends RecyclerView.ViewHolder implements View.OnClickListe
    public void onClick(View view) {
       if(view.getId() == R.id.list_item_ripple) {
          if(model != null) {
-            AppInfoModel app = model;
-            int appPosition = position;
-            fragment.changeAppStatus(app, appPosition, fragment.mCurrentGuestID);
+            fragment.changeAppStatus(model, position, fragment.mCurrentGuestID);
          }
       }
    }

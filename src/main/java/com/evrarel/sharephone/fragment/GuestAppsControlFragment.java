@@ -93,7 +93,7 @@ public class GuestAppsControlFragment extends BaseDoMoFragment
      * name (or, with pinyin on, either pinyin name) is empty, the two apps count as equal.
      */
     @Override public int compare(AppInfoModel lhs, AppInfoModel rhs) {
-        int compared = new Boolean(rhs.mAllow).compareTo(new Boolean(lhs.mAllow));
+        int compared = Boolean.compare(rhs.mAllow, lhs.mAllow);
         // Apps without a name, or without a pinyin name in pinyin mode, go after the others.
         if ( compared == 0 && (TextUtils.isEmpty(lhs.mName) || TextUtils.isEmpty(rhs.mName)) ) {
             compared = Boolean.compare(TextUtils.isEmpty(lhs.mName), TextUtils.isEmpty(rhs.mName));
@@ -558,7 +558,7 @@ public class GuestAppsControlFragment extends BaseDoMoFragment
         // resume.
         boolean isBindLock = FingerprintUtils.getProtectType(mActivity) != 0;
         call(MSG_UPDATE_LOCK_BAR_READY,
-                mHandler.obtainMessage(MSG_UPDATE_LOCK_BAR_READY, 0, 0, new Boolean(isBindLock)));
+                mHandler.obtainMessage(MSG_UPDATE_LOCK_BAR_READY, 0, 0, isBindLock));
 
         refreshLockBtn();
     }

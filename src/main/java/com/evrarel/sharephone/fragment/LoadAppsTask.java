@@ -28,11 +28,10 @@ class LoadAppsTask extends AsyncTask {
       fragment.mIsLoadingGuestInfo = true;
       AgentApplication application = AppUtils.getApp(fragment.mActivity);
       GuestInfoModel guestInfo = fragment.mSpecGuestProvider.getDataById(guestId);
-      ArrayList apps;
+      ArrayList<AppInfoModel> apps;
       if(refresh) {
-         ArrayList updatedApps = fragment.updateAllAppsToDB(application, fragment.mSpecGuestProvider, guestId);
-         apps = updatedApps;
-         if(!CollectionUtils.isEmpty(updatedApps)) {
+         apps = fragment.updateAllAppsToDB(application, fragment.mSpecGuestProvider, guestId);
+         if(!CollectionUtils.isEmpty(apps)) {
             return apps;
          }
       }

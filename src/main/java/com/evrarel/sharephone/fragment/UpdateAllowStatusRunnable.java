@@ -21,27 +21,27 @@ class UpdateAllowStatusRunnable implements Runnable {
    }
 
    public void run() {
-      ArrayList shownApps = fragment.mListViewAdapter.getApps();
+      ArrayList<AppInfoModel> shownApps = fragment.mListViewAdapter.getApps();
       if(!CollectionUtils.isEmpty(shownApps)) {
          int i = 0;
 
          for(int size = shownApps.size(); i < size; ++i) {
-            ((AppInfoModel)shownApps.get(i)).mAllow = allow;
+            shownApps.get(i).mAllow = allow;
          }
 
          Message message = fragment.mHandler.obtainMessage(GuestAppsControlFragment.MSG_UPDATE_CURRENT_UI, 0, -1, shownApps);
          fragment.call(GuestAppsControlFragment.MSG_UPDATE_CURRENT_UI, message);
          // Mirror the new state onto the stored guest's apps with the same package
          GuestInfoModel guestInfo = fragment.mSpecGuestProvider.getDataById(guestId);
-         ArrayList storedApps = guestInfo.getAllItems();
+         ArrayList<AppInfoModel> storedApps = guestInfo.getAllItems();
          if(!CollectionUtils.isEmpty(storedApps)) {
             int storedSize = storedApps.size();
             int shownSize = shownApps.size();
 
             for(i = 0; i < storedSize; ++i) {
                for(int j = 0; j < shownSize; ++j) {
-                  if(((AppInfoModel)shownApps.get(j)).mPackageName.equals(((AppInfoModel)storedApps.get(i)).mPackageName)) {
-                     ((AppInfoModel)storedApps.get(i)).mAllow = allow;
+                  if(shownApps.get(j).mPackageName.equals(storedApps.get(i).mPackageName)) {
+                     storedApps.get(i).mAllow = allow;
                   }
                }
             }

@@ -17,7 +17,7 @@ public class GuestIdComparator implements Comparator {
         if (!TextUtils.isEmpty(obj1.id) && !TextUtils.isEmpty(obj2.id)) {
             int objId1 = Integer.parseInt(obj1.id);
             int objId2 = Integer.parseInt(obj2.id);
-            result = new Integer(objId1).compareTo(objId2);
+            result = Integer.compare(objId1, objId2);
         } else {
             result = Boolean.compare(TextUtils.isEmpty(obj1.id), TextUtils.isEmpty(obj2.id));
         }
@@ -26,7 +26,6 @@ public class GuestIdComparator implements Comparator {
 
     @Override
     public int compare(Object obj1, Object obj2) {
-        int cmpVal = compareById((GuestInfoModel) obj1, (GuestInfoModel) obj2);
-        return cmpVal;
+        return compareById((GuestInfoModel) obj1, (GuestInfoModel) obj2);
     }
 }
