@@ -39,12 +39,12 @@ public class EntityManager<T> {
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS \"").append(table).append("\" (");
         for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
             for (Field field : c.getDeclaredFields()) {
-                boolean id = field.isAnnotationPresent(Id.class);
-                if (!id && !field.isAnnotationPresent(Column.class)) {
+                boolean isId = field.isAnnotationPresent(Id.class);
+                if (!isId && !field.isAnnotationPresent(Column.class)) {
                     continue;
                 }
                 field.setAccessible(true);
-                if (id && idField == null) {
+                if (isId && idField == null) {
                     idField = field;
                 }
                 if (!fields.isEmpty()) {

@@ -79,8 +79,8 @@ public class FingerprintAuthenticator {
     }
 
     public void createUiHelper(FingerprintCallback callback) {
-        FingerprintUiHelperFactory FUHFactory = new FingerprintUiHelperFactory(fingerprintManager);
-        uiHelper = FUHFactory.createUiHelper(context, callback);
+        FingerprintUiHelperFactory uiHelperFactory = new FingerprintUiHelperFactory(fingerprintManager);
+        uiHelper = uiHelperFactory.createUiHelper(context, callback);
         if (!uiHelper.isFingerprintAuthAvailable()) {
         }
     }

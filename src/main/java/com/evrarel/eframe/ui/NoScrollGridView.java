@@ -31,10 +31,10 @@ public class NoScrollGridView extends GridView {
          * MeasureSpec.AT_MOST with the largest size a MeasureSpec can hold lets the grid
          * take the full height of all its rows instead of scrolling.
          */
-        int mExpandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
         
         // The width spec passes through unchanged; only the height constraint is replaced.
-        super.onMeasure(widthMeasureSpec, mExpandSpec);
+        super.onMeasure(widthMeasureSpec, expandSpec);
 
     }
 

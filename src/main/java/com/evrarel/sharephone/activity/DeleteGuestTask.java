@@ -2,7 +2,7 @@ package com.evrarel.sharephone.activity;
 
 import android.os.Message;
 
-import com.evrarel.sharephone.adapter.HomeMassageItem;
+import com.evrarel.sharephone.adapter.HomeMessageItem;
 import com.evrarel.sharephone.display.GuestManager;
 import com.evrarel.sharephone.model.GuestInfoModel;
 
@@ -27,10 +27,10 @@ class DeleteGuestTask implements Runnable {
     public void run() {
         GuestManager.resetGuestEditState();
         ArrayList<GuestInfoModel> guests = GuestManager.removeGuest(guest, activity);
-        HomeMassageItem item = new HomeMassageItem();
+        HomeMessageItem item = new HomeMessageItem();
         item.guestList = guests;
         item.delModel = guest;
-        item.delPostion = position;
+        item.delPosition = position;
         Message msg = activity.handler.obtainMessage(4369,0,0,item);
         activity.handler.sendMessageDelayed(msg, 0L);
     }

@@ -281,8 +281,8 @@ public class HomeMainActivity extends BaseDoMoActivity implements AppsPanelListe
      * 在后台线程处理指定位置的Guest
      */
     private void loadGuestAppsAsync(GuestInfoModel guest, int position) {
-        DeleteGuestTask vRegisterTask = new DeleteGuestTask(this, guest, position);
-        ThreadPool.runOnNonUIThread(vRegisterTask);
+        DeleteGuestTask deleteTask = new DeleteGuestTask(this, guest, position);
+        ThreadPool.runOnNonUIThread(deleteTask);
     }
 
     /**

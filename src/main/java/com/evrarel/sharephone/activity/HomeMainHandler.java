@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.evrarel.sharephone.adapter.HomeMassageItem;
+import com.evrarel.sharephone.adapter.HomeMessageItem;
 import com.evrarel.sharephone.display.GuestManager;
 import com.evrarel.sharephone.model.GuestInfoModel;
 
@@ -37,12 +37,12 @@ class HomeMainHandler extends  Handler {
             }
             case 4369:
                 activity.handler.removeMessages(4369);
-                HomeMassageItem homemassageitem = (HomeMassageItem) message.obj;
-                ArrayList<GuestInfoModel> guestlist1=homemassageitem.guestList;
-                activity.refreshGuestList(guestlist1, true);
+                HomeMessageItem item = (HomeMessageItem) message.obj;
+                ArrayList<GuestInfoModel> guests=item.guestList;
+                activity.refreshGuestList(guests, true);
                 // The next guest is chosen from the updated list using the deleted guest and its
                 // position. The result must be non-null because its id is read next.
-                activity.currentGuest = activity.chooseGuest(guestlist1, homemassageitem.delModel, homemassageitem.delPostion);
+                activity.currentGuest = activity.chooseGuest(guests, item.delModel, item.delPosition);
                 activity.currentGuestId = activity.currentGuest.id;
                 activity.switchGuest(activity.currentGuest);
                 // Announces the new current guest under the delete topic.

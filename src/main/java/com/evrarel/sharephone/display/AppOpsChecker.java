@@ -30,12 +30,12 @@ public class AppOpsChecker {
     public static boolean isSamsungDevice() {
         boolean result = false;
         try {
-            String m_szDevIDShort = Build.BRAND;
-            String m_szManufact = Build.MANUFACTURER;
+            String brand = Build.BRAND;
+            String manufacturer = Build.MANUFACTURER;
 
-            if (!TextUtils.isEmpty(m_szDevIDShort) && "samsung".equalsIgnoreCase(m_szDevIDShort)) {
+            if (!TextUtils.isEmpty(brand) && "samsung".equalsIgnoreCase(brand)) {
                 result = true;
-            } else if (!TextUtils.isEmpty(m_szManufact) && "samsung".equalsIgnoreCase(m_szManufact)) {
+            } else if (!TextUtils.isEmpty(manufacturer) && "samsung".equalsIgnoreCase(manufacturer)) {
                 result = true;
             }
         } catch (Exception e) {
@@ -65,12 +65,12 @@ public class AppOpsChecker {
     public static boolean checkAppOp(Context context, int op) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
-            AppOpsManager object = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+            AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
 
             try {
-                Class<?> spClass = object.getClass();
+                Class<?> spClass = appOpsManager.getClass();
                 Method method = spClass.getDeclaredMethod("checkOp", new Class[]{int.class, int.class, String.class});
-                int res = (Integer) method.invoke(object, new Object[]{op,
+                int res = (Integer) method.invoke(appOpsManager, new Object[]{op,
                         android.os.Binder.getCallingUid(), context.getPackageName()});
                 Logger.e("0 invoke " + res);
 

@@ -96,26 +96,26 @@ public class GuestManager {
      * and returned.
      */
     public static ArrayList<AppInfoModel> saveAllowedApps(GuestInfoQueryProvider guestInfoQueryProvider,
-                                                          GuestInfoModel greedGuestInfoModel){
-        if (greedGuestInfoModel == null || guestInfoQueryProvider == null) {
+                                                          GuestInfoModel guestInfoModel){
+        if (guestInfoModel == null || guestInfoQueryProvider == null) {
             return null;
         }
 
-        ArrayList<AppInfoModel> appInfoModels = greedGuestInfoModel.getAllItems();
+        ArrayList<AppInfoModel> appInfoModels = guestInfoModel.getAllItems();
         if (CollectionUtils.isEmpty(appInfoModels)) {
             return null;
         }
 
-        ArrayList<AppInfoModel> mAllowedItems = new ArrayList<>();
+        ArrayList<AppInfoModel> allowedItems = new ArrayList<>();
         for (AppInfoModel model : appInfoModels) {
             if (model.mAllow) {
-                mAllowedItems.add(model);
+                allowedItems.add(model);
             }
         }
 
-        greedGuestInfoModel.setAllowedItems(mAllowedItems); // 保存最新访客批量应用
-        guestInfoQueryProvider.saveOrUpdate(greedGuestInfoModel);
-        return mAllowedItems;
+        guestInfoModel.setAllowedItems(allowedItems); // 保存最新访客批量应用
+        guestInfoQueryProvider.saveOrUpdate(guestInfoModel);
+        return allowedItems;
     }
     /**
      * Same filtering and save as saveAllowedApps, for the guest loaded by id. Returns null when
@@ -123,27 +123,27 @@ public class GuestManager {
      */
     public static ArrayList<AppInfoModel> getAllowedAppsById(String id){
         GuestInfoQueryProvider guestInfoQueryProvider = new GuestInfoQueryProvider();
-        GuestInfoModel greedGuestInfoModel = guestInfoQueryProvider.getDataById(id);
+        GuestInfoModel guestInfoModel = guestInfoQueryProvider.getDataById(id);
 
-        if (greedGuestInfoModel == null) {
+        if (guestInfoModel == null) {
             return null;
         }
 
-        ArrayList<AppInfoModel> appInfoModels = greedGuestInfoModel.getAllItems();
+        ArrayList<AppInfoModel> appInfoModels = guestInfoModel.getAllItems();
         if (CollectionUtils.isEmpty(appInfoModels)) {
             return null;
         }
 
-        ArrayList<AppInfoModel> mAllowedItems = new ArrayList<>();
+        ArrayList<AppInfoModel> allowedItems = new ArrayList<>();
         for (AppInfoModel model : appInfoModels) {
             if (model.mAllow) {
-                mAllowedItems.add(model);
+                allowedItems.add(model);
             }
         }
 
-        greedGuestInfoModel.setAllowedItems(mAllowedItems); // 保存最新访客批量应用
-        guestInfoQueryProvider.saveOrUpdate(greedGuestInfoModel);
-        return mAllowedItems;
+        guestInfoModel.setAllowedItems(allowedItems); // 保存最新访客批量应用
+        guestInfoQueryProvider.saveOrUpdate(guestInfoModel);
+        return allowedItems;
     }
 
     /**
@@ -189,23 +189,23 @@ public class GuestManager {
 
             // The new id is one above the larger of the highest stored id and the list size, with
             // a floor of 1. For example, ids 1 and 5 give 6.
-            int mOpenId = 1;
+            int openId = 1;
             for (GuestInfoModel guestInfoModel : guestInfoModels) {
                 int curId = Integer.parseInt(guestInfoModel.id);
-                if (curId >= mOpenId) {
-                    mOpenId = curId;
+                if (curId >= openId) {
+                    openId = curId;
                 }
             }
 
             // This size floor keeps the new id above the row count even when stored ids are lower,
             // e.g. two rows both with id 1 give 3.
-            if (mOpenId < guestInfoModels.size()) {
-                mOpenId = guestInfoModels.size();
+            if (openId < guestInfoModels.size()) {
+                openId = guestInfoModels.size();
             }
 
             GuestInfoModel guestInfoModel = new GuestInfoModel();
-            guestInfoModel.accountName = String.valueOf(openGuest + ++mOpenId);
-            guestInfoModel.id = String.valueOf(mOpenId);
+            guestInfoModel.accountName = String.valueOf(openGuest + ++openId);
+            guestInfoModel.id = String.valueOf(openId);
             guestInfoQueryProvider.saveOrUpdate(guestInfoModel);
 
         } else {

@@ -12,8 +12,8 @@ public class HomeScreenBroadcastReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// Intents that arrive while the service is not running are dropped, not queued.
-		HomeScreenService hss = AppUtils.getApp(context).getHomeScreenService();
-		if (hss != null)
-			hss.handleSystemAction(intent);
+		HomeScreenService homeScreenService = AppUtils.getApp(context).getHomeScreenService();
+		if (homeScreenService != null)
+			homeScreenService.handleSystemAction(intent);
 	}
 }

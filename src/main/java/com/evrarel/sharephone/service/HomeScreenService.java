@@ -890,14 +890,14 @@ public class HomeScreenService extends Service implements DrawerListener, View.O
 
             // The slider moves 40 and the hand 50 together for 500 ms. Then the slider returns
             // over 400 ms while the hand holds at 50 for 1000 ms. The listener restarts the set.
-            ObjectAnimator oa1 = ObjectAnimator.ofFloat(sliderImage, "translationX", 0f, 40).setDuration(500);
-            ObjectAnimator oa5 = ObjectAnimator.ofFloat(handImage, "translationX", 0f, 50).setDuration(500);
-            ObjectAnimator oa2 = ObjectAnimator.ofFloat(sliderImage, "translationX", 40f, 0f).setDuration(400);
-            ObjectAnimator oa4 = ObjectAnimator.ofFloat(handImage, "translationX", 50f, 50).setDuration(1000);
+            ObjectAnimator sliderOut = ObjectAnimator.ofFloat(sliderImage, "translationX", 0f, 40).setDuration(500);
+            ObjectAnimator handOut = ObjectAnimator.ofFloat(handImage, "translationX", 0f, 50).setDuration(500);
+            ObjectAnimator sliderBack = ObjectAnimator.ofFloat(sliderImage, "translationX", 40f, 0f).setDuration(400);
+            ObjectAnimator handHold = ObjectAnimator.ofFloat(handImage, "translationX", 50f, 50).setDuration(1000);
             AnimatorSet set = new AnimatorSet();
-            set.play(oa1).with(oa5);
-            set.play(oa2).with(oa4);
-            set.play(oa2).after(oa5);
+            set.play(sliderOut).with(handOut);
+            set.play(sliderBack).with(handHold);
+            set.play(sliderBack).after(handOut);
             set.addListener(new RestartingAnimatorListener(this, set));
             set.start();
             // Marks the shake tip as seen once it has been inflated.

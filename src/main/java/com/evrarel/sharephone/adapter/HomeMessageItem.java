@@ -7,9 +7,9 @@ import java.util.ArrayList;
 /**
  * Payload of message 4369: the updated guest list, the deleted guest and the index it had.
  */
-public class HomeMassageItem {
+public class HomeMessageItem {
     public GuestInfoModel delModel;
-    public int delPostion;
+    public int delPosition;
     public ArrayList<GuestInfoModel> guestList;
 
 }
