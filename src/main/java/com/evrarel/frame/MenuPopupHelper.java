@@ -42,73 +42,70 @@ public class MenuPopupHelper
          */
         public int getCount()
         {
-            int i = mAdapterMenu.size();
-            int k = 0;
-            for(int l = 0; l < i; l++)
+            int size = mAdapterMenu.size();
+            int count = 0;
+            for(int index = 0; index < size; index++)
             {
-                ActionMenuItem actionmenuitem = mAdapterMenu.getItem(l);
-                int j = k;
-                if(actionmenuitem.isVisible())
-                    j = k + 1;
-                k = j;
+                if(mAdapterMenu.getItem(index).isVisible())
+                    count++;
             }
 
-            return k;
+            return count;
         }
 
         /**
          * Maps a list position to a menu index. For example, with items visible, hidden, visible,
          * position 1 gives menu index 2.
          */
-        public ActionMenuItem getItem(int i)
+        public ActionMenuItem getItem(int position)
         {
-            int j = -1;
-            int k = mAdapterMenu.size();
-            int l = 0;
-            for(; l < k; l++)
+            int visible = -1;
+            int size = mAdapterMenu.size();
+            int index = 0;
+            for(; index < size; index++)
             {
-                if(mAdapterMenu.getItem(l).isVisible())
-                    j++;
-                if(j == i)
+                if(mAdapterMenu.getItem(index).isVisible())
+                    visible++;
+                if(visible == position)
                     break;
             }
 
-            // l is the menu index of the i-th visible item
-            return mAdapterMenu.getItem(l);
+            // index is the menu index of the visible item at position
+            return mAdapterMenu.getItem(index);
         }
 
-        public long getItemId(int i)
+        public long getItemId(int position)
         {
-            return (long)i;
+            return position;
         }
 
         /**
          * Recycled rows are reused, so colour, icon flag and item are reset on every call to keep
          * rows from showing another item's state.
          */
-        public View getView(int i, View view, ViewGroup viewgroup)
+        public View getView(int position, View convertView, ViewGroup parent)
         {
-            View view1 = view;
-            if(view == null)
-                view1 = mInflater.inflate(ITEM_LAYOUT, null);
-            ListMenuItemView listmenuitemview = (ListMenuItemView)view1;
-            listmenuitemview.setHighlightColor(ResourcesCompat.getColor(mContext.getResources(), Color.material_deep_teal_200, null));
-            listmenuitemview.setForceShowIcon(mForceShowIcon);
-            listmenuitemview.initialize(getItem(i), 0);
-            return view1;
+            View view = convertView;
+            if(convertView == null)
+                view = mInflater.inflate(ITEM_LAYOUT, null);
+            ListMenuItemView itemView = (ListMenuItemView)view;
+            itemView.setHighlightColor(ResourcesCompat.getColor(mContext.getResources(), Color.material_deep_teal_200, null));
+            itemView.setForceShowIcon(mForceShowIcon);
+            itemView.initialize(getItem(position), 0);
+            return view;
         }
 
         ActionMenu mAdapterMenu;
 
-        public MenuAdapter(ActionMenu actionmenu)
+        public MenuAdapter(ActionMenu menu)
         {
             super();
-            mAdapterMenu = actionmenu;
+            mAdapterMenu = menu;
         }
     }
 
 
-    static final int ITEM_LAYOUT;
+    static final int ITEM_LAYOUT = Layout.popup_menu_item_layout;
     private View mAnchorView;
     private MenuAdapter mAdapter;
     private int mClickedItem;
@@ -120,24 +117,24 @@ public class MenuPopupHelper
     private ListPopupWindow mPopup;
     private ViewTreeObserver mTreeObserver;
 
-    public MenuPopupHelper(Context context, ActionMenu actionmenu)
+    public MenuPopupHelper(Context context, ActionMenu menu)
     {
-        this(context, actionmenu, null, false);
+        this(context, menu, null, false);
     }
 
-    public MenuPopupHelper(Context context, ActionMenu actionmenu, View view)
+    public MenuPopupHelper(Context context, ActionMenu menu, View anchorView)
     {
-        this(context, actionmenu, view, false);
+        this(context, menu, anchorView, false);
     }
 
-    public MenuPopupHelper(Context context, ActionMenu actionmenu, View view, boolean flag)
+    public MenuPopupHelper(Context context, ActionMenu menu, View anchorView, boolean flag)
     {
         // Icons are shown by default; setForceShowIcon affects rows built after it.
         mForceShowIcon = true;
         mClickedItem = -1;
-        mMenu = actionmenu;
+        mMenu = menu;
         mContext = context;
-        mAnchorView = view;
+        mAnchorView = anchorView;
         mInflater = LayoutInflater.from(mContext);
     }
 
@@ -149,12 +146,11 @@ public class MenuPopupHelper
     {
         if(mClickedItem != -1)
         {
-            MenuAdapter menuadapter = mAdapter;
-            ActionMenuItem actionmenuitem = menuadapter.getItem(mClickedItem);
-            menuadapter.mAdapterMenu.performIdentifierAction(actionmenuitem.getItemId(), 0);
+            ActionMenuItem item = mAdapter.getItem(mClickedItem);
+            mAdapter.mAdapterMenu.performIdentifierAction(item.getItemId(), 0);
             mClickedItem = -1;
             if(mPresenterCallback != null)
-                mPresenterCallback.onMenuItemSelected(menuadapter.mAdapterMenu, actionmenuitem);
+                mPresenterCallback.onMenuItemSelected(mAdapter.mAdapterMenu, item);
         }
     }
 
@@ -172,10 +168,7 @@ public class MenuPopupHelper
 
     public boolean isShowing()
     {
-        boolean flag = false;
-        if(mPopup != null)
-            flag = mPopup.isShowing();
-        return flag;
+        return mPopup != null && mPopup.isShowing();
     }
 
     public void onDismiss()
@@ -205,8 +198,7 @@ public class MenuPopupHelper
     {
         if(isShowing())
         {
-            View view = mAnchorView;
-            if(view != null && view.isShown())
+            if(mAnchorView != null && mAnchorView.isShown())
             {
                 if(isShowing())
                     mPopup.show();
@@ -221,18 +213,17 @@ public class MenuPopupHelper
     /**
      * Only records the position; the action runs from onDismiss.
      */
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
-        mClickedItem = i;
+        mClickedItem = position;
         mPopup.clearListSelection();
         dismiss();
     }
 
-    public boolean onKey(View view, int i, KeyEvent keyevent)
+    public boolean onKey(View view, int keyCode, KeyEvent event)
     {
-        // Key code 82 is KEYCODE_MENU and action 1 is ACTION_UP. Only the first release, not a
-        // repeat, dismisses the popup.
-        if((i == 82 || i == KeyEvent.KEYCODE_BACK) && keyevent.getAction() == 1 && keyevent.getRepeatCount() == 0)
+        // Only the first release, not a repeat, dismisses the popup.
+        if((keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_UP && event.getRepeatCount() == 0)
         {
             dismiss();
             return true;
@@ -247,14 +238,14 @@ public class MenuPopupHelper
         mAnchorView = view;
     }
 
-    public void setCallback(Callback pluginpresenter)
+    public void setCallback(Callback callback)
     {
-        mPresenterCallback = pluginpresenter;
+        mPresenterCallback = callback;
     }
 
-    public void setForceShowIcon(boolean flag)
+    public void setForceShowIcon(boolean forceShowIcon)
     {
-        mForceShowIcon = flag;
+        mForceShowIcon = forceShowIcon;
     }
 
     public void show()
@@ -263,8 +254,6 @@ public class MenuPopupHelper
         mClickedItem = -1;
         if(!tryShow())
             throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-        else
-            return;
     }
 
     /**
@@ -273,7 +262,6 @@ public class MenuPopupHelper
      */
     public boolean tryShow()
     {
-        boolean flag;
         mPopup = new ListPopupWindow(mContext, null, 0);
         mPopup.setBackgroundDrawable(mContext.getDrawable(Drawable2.toolbar_dropdown_popwindow_background));
         mPopup.setOnDismissListener(this);
@@ -281,45 +269,30 @@ public class MenuPopupHelper
         mAdapter = new MenuAdapter(mMenu);
         mPopup.setAdapter(mAdapter);
         mPopup.setModal(true);
-        int i = mAdapter.getCount();
-        for(int j = 0; j < i; j++)
+        int count = mAdapter.getCount();
+        for(int position = 0; position < count; position++)
         {
             // Width starts from the new popup's default and only grows to fit the widest measured
             // row.
-            View view = mAdapter.getView(j, null, null);
+            View view = mAdapter.getView(position, null, null);
             view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
-            int k = view.getMeasuredWidth();
-            if(k > mPopup.getWidth())
-                mPopup.setWidth(k);
+            int width = view.getMeasuredWidth();
+            if(width > mPopup.getWidth())
+                mPopup.setWidth(width);
         }
 
-        if(mAnchorView != null)
-        {
-            flag = true;
-        } else
-        {
-            flag = false;
-        }
-        if(!flag)
+        if(mAnchorView == null)
             return false;
         // Adds the layout listener only when none is registered, so repeated shows do not add it
         // twice.
-        if(mTreeObserver == null)
-            flag = true;
-        else
-            flag = false;
+        boolean addListener = mTreeObserver == null;
         mTreeObserver = mAnchorView.getViewTreeObserver();
-        if(flag)
+        if(addListener)
             mTreeObserver.addOnGlobalLayoutListener(this);
         mPopup.setAnchorView(mAnchorView);
         mPopup.show();
         // Set after show() because the list view exists only while the popup is showing.
         mPopup.getListView().setOnKeyListener(this);
         return true;
-    }
-
-    static 
-    {
-        ITEM_LAYOUT = Layout.popup_menu_item_layout;
     }
 }

@@ -28,9 +28,9 @@ final class FingerprintCallbackWrapper implements FingerprintCallback {
      * Errors are only forwarded; the state view keeps its current state.
      */
     @Override
-    public void onError(int i, CharSequence charSequence) {
+    public void onError(int code, CharSequence error) {
         if (callback != null) {
-            callback.onError(i, charSequence);
+            callback.onError(code, error);
         }
     }
 

@@ -39,7 +39,7 @@ class BackGroundSubscriber implements TopicSubscriber {
     }
 
     @Override
-    public void onEvent(String s, Object o) {
-        handleTopicEvent(s, (BaseEvent) o);
+    public void onEvent(String topic, Object event) {
+        handleTopicEvent(topic, (BaseEvent) event);
     }
 }

@@ -26,8 +26,8 @@ class FingerVerifyCallback implements FingerprintCallback {
     }
 
     @Override
-    public void onError(int i, CharSequence charsequence) {
-        Util.alert(activity, charsequence.toString());
+    public void onError(int code, CharSequence error) {
+        Util.alert(activity, error.toString());
         // try again after a delay
         activity.handler.sendEmptyMessageDelayed(4098, 15000L);
     }

@@ -33,10 +33,10 @@ class FriendListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * Returns null instead of throwing when the index is negative, past the end, or the list is
      * empty.
      */
-    public GuestInfoModel getGuest(int i) {
+    public GuestInfoModel getGuest(int position) {
         GuestInfoModel guestInfoModel = null;
-        if (i >= 0 && !CollectionUtils.isEmpty(guests) && i < guests.size()) {
-            guestInfoModel = guests.get(i);
+        if (position >= 0 && !CollectionUtils.isEmpty(guests) && position < guests.size()) {
+            guestInfoModel = guests.get(position);
         }
         return guestInfoModel;
     }
@@ -55,34 +55,34 @@ class FriendListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // Item ids are plain positions, so an id changes when the rows shift.
-        return !CollectionUtils.isEmpty(guests) ? i : 0;
+        return !CollectionUtils.isEmpty(guests) ? position : 0;
     }
 
     @Override
-    public int getItemViewType(int i) {
-        return super.getItemViewType(i);
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewholder, int i) {
-        FriendViewHolder friendviewholder = (FriendViewHolder) viewholder;
-        GuestInfoModel guestinfomodel = getGuest(i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        FriendViewHolder holder = (FriendViewHolder) viewHolder;
+        GuestInfoModel guest = getGuest(position);
         // When there is no guest, the holder's previous binding and text stay as they were.
-        if (guestinfomodel != null) {
-            friendviewholder.setGuestInfo(guestinfomodel);
+        if (guest != null) {
+            holder.setGuestInfo(guest);
             // Falls back to accountName when nickName is empty.
-            friendviewholder.nameView.setText((!TextUtils.isEmpty(guestinfomodel.nickName) ? guestinfomodel.nickName : guestinfomodel.accountName));
+            holder.nameView.setText((!TextUtils.isEmpty(guest.nickName) ? guest.nickName : guest.accountName));
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewgroup, int i) {
-        View view = inflater.inflate(R.layout.item_friend_list, viewgroup, false);
-        // flag true makes the holder look up itemLayout, which setBackground needs.
-        FriendViewHolder friendviewholder = new FriendViewHolder(activity,view, true);
-        LollipopDrawablesCompat.setBackground(friendviewholder.itemLayout, R.drawable.ripple_background_demo, null, true);
-        return friendviewholder;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = inflater.inflate(R.layout.item_friend_list, parent, false);
+        // findViews true makes the holder look up itemLayout, which setBackground needs.
+        FriendViewHolder holder = new FriendViewHolder(activity,view, true);
+        LollipopDrawablesCompat.setBackground(holder.itemLayout, R.drawable.ripple_background_demo, null, true);
+        return holder;
     }
 }

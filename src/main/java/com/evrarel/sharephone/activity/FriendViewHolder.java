@@ -17,20 +17,20 @@ class FriendViewHolder extends RecyclerView.ViewHolder implements View.OnClickLi
     TextView nameView;
     LinearLayout itemLayout;
 
-    public FriendViewHolder(FriendChooseActivity activity,View itemView, boolean flag) {
+    public FriendViewHolder(FriendChooseActivity activity,View itemView, boolean findViews) {
         super(itemView);
         this.activity = activity;
-        // The views and the click listener exist only when flag is true; otherwise nameView and
-        // itemLayout stay null.
-        if(flag) {
+        // The views and the click listener exist only when findViews is true; otherwise nameView
+        // and itemLayout stay null.
+        if(findViews) {
             nameView = (TextView)itemView.findViewById(R.id.friend_name);
             itemLayout = (LinearLayout)itemView.findViewById(R.id.friend_item_layout);
             itemLayout.setOnClickListener(this);
         }
     }
 
-    final void setGuestInfo(GuestInfoModel guestinfomodel) {
-        guestInfo = guestinfomodel;
+    final void setGuestInfo(GuestInfoModel guest) {
+        guestInfo = guest;
     }
 
     @Override

@@ -20,8 +20,8 @@ class GuestListLoader implements Runnable {
 
     @Override
     public void run() {
-        ArrayList<GuestInfoModel> guestlist = GuestManager.loadOrCreateGuests(false, activity);
-        Message message = activity.handler.obtainMessage(4368,0,0,guestlist);
+        ArrayList<GuestInfoModel> guests = GuestManager.loadOrCreateGuests(false, activity);
+        Message message = activity.handler.obtainMessage(4368,0,0,guests);
         activity.handler.sendMessage(message);
     }
 }

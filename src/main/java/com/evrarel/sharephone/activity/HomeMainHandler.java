@@ -31,8 +31,8 @@ class HomeMainHandler extends  Handler {
                 if (activity.handler.hasMessages(4368)) {
                     break;
                 }
-                ArrayList<GuestInfoModel> guestlist = (ArrayList<GuestInfoModel>) message.obj;
-                activity.refreshGuestList(guestlist, false);
+                ArrayList<GuestInfoModel> guests = (ArrayList<GuestInfoModel>) message.obj;
+                activity.refreshGuestList(guests, false);
                 break;
             }
             case 4369:

@@ -37,9 +37,9 @@ class GuestMenuViewHolder implements TextWatcher, View.OnClickListener, TextView
     private FrameLayout confirmFl;
 
 
-    public GuestMenuViewHolder(GuestMenuAdapter adapter, View itemView, boolean flag) {
+    public GuestMenuViewHolder(GuestMenuAdapter adapter, View itemView, boolean findViews) {
         this.adapter = adapter;
-        if (flag) {
+        if (findViews) {
             animBg = itemView.findViewById(R.id.item_anim_bg);
             selectLayout = (RelativeLayout) itemView.findViewById(R.id.select_guest_layout);
             nameDisplay = (TextView) itemView.findViewById(R.id.drawer_item_name_display);

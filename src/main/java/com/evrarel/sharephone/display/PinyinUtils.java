@@ -8,25 +8,23 @@ public class PinyinUtils {
 	 * Null input gives null; input with no tokens gives "".
 	 */
 	public static String toPinyin(String chinese) {
-		String result = null;
 		if (chinese == null) {
-			return result;
+			return null;
 		}
 		
 		PinyinConverter pinyinConverter = PinyinConverter.getInstance();
 		ArrayList<PinyinToken> tokens = pinyinConverter.tokenize(chinese);
-		StringBuilder builer = new StringBuilder();
+		StringBuilder builder = new StringBuilder();
 		if (tokens != null && tokens.size() > 0) {
 			for ( PinyinToken token : tokens) {
-				if (2 == token.type) {
-					builer.append(token.text);
+				if (PinyinConverter.LATIN == token.type) {
+					builder.append(token.text);
 				} else {
-					builer.append(token.pinyin);
+					builder.append(token.pinyin);
 				}
 			}
 		}
-		result = builer.toString();
-		return result;
+		return builder.toString();
 	}
 
 

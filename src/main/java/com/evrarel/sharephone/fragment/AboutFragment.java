@@ -49,9 +49,9 @@ public class AboutFragment extends BaseDoMoFragment implements View.OnClickListe
     // version view keeps its layout text.
     try {
       PackageInfo packageInfo = packageManager.getPackageInfo(mActivity.getPackageName(), 0);
-      TextView version_name = (TextView) findViewById(R.id.about_app_version);
+      TextView versionName = (TextView) findViewById(R.id.about_app_version);
       // For example, versionName "2.1" is displayed as "V 2.1".
-      version_name.setText(AppUtils.buildString("V ", packageInfo.versionName));
+      versionName.setText(AppUtils.buildString("V ", packageInfo.versionName));
     } catch (PackageManager.NameNotFoundException e) {
       e.printStackTrace();
     }
@@ -62,7 +62,7 @@ public class AboutFragment extends BaseDoMoFragment implements View.OnClickListe
     ImageView facebook = (ImageView) rootView.findViewById(R.id.contact_facebook_iv);
     ImageView google = (ImageView) rootView.findViewById(R.id.contact_google_iv);
     ImageView twitter = (ImageView) rootView.findViewById(R.id.contact_twitter_iv);
-    LinearLayout show_about_layout = (LinearLayout) rootView.findViewById(R.id.show_about_layout);
+    LinearLayout showAboutLayout = (LinearLayout) rootView.findViewById(R.id.show_about_layout);
     // All six views share this fragment as their listener, so each id must have a branch in
     // onClick.
     weburl.setOnClickListener(this);
@@ -70,7 +70,7 @@ public class AboutFragment extends BaseDoMoFragment implements View.OnClickListe
     facebook.setOnClickListener(this);
     google.setOnClickListener(this);
     twitter.setOnClickListener(this);
-    show_about_layout.setOnClickListener(this);
+    showAboutLayout.setOnClickListener(this);
   }
 
   /**
