@@ -20,8 +20,8 @@ public class JsonTask extends AsyncTask<JsonTaskHandler, Integer, JsonTaskHandle
 	@Override
 	protected JsonTaskHandler doInBackground(JsonTaskHandler... args) {
 		// Only the first handler is used.
-		JsonTaskHandler ph = args[0];
-		JsonRequestBean req = ph.task_request();
+		JsonTaskHandler handler = args[0];
+		JsonRequestBean req = handler.task_request();
 		// Built only for logging.
 		String post = "";
 		for (NameValuePair nameValuePair : req.params) {
@@ -32,7 +32,7 @@ public class JsonTask extends AsyncTask<JsonTaskHandler, Integer, JsonTaskHandle
 		String info = JsonHttpHandler.senddata(req);
 		// Kept in the field so onPostExecute can read it.
 		this.info = info;
-		return ph;
+		return handler;
 	}
 
 	@Override
@@ -46,8 +46,8 @@ public class JsonTask extends AsyncTask<JsonTaskHandler, Integer, JsonTaskHandle
 	}
 
 	@Override
-	protected void onPostExecute(JsonTaskHandler resool) {
+	protected void onPostExecute(JsonTaskHandler handler) {
 		Util.log(info);
-		resool.task_response(info);
+		handler.task_response(info);
 	}
 }
