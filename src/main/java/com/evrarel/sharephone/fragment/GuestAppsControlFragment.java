@@ -89,24 +89,12 @@ public class GuestAppsControlFragment extends BaseDoMoFragment
 
     /**
      * Allowed apps come first, because rhs is compared against lhs. Within the same mAllow value,
-     * apps are ordered by pinyin name when AppUtils.pinyinEnabled, otherwise by mName. If either
-     * name (or, with pinyin on, either pinyin name) is empty, the two apps count as equal.
+     * apps are ordered by name as in the guest-mode overlay (HomeScreenService.compareByName).
      */
     @Override public int compare(AppInfoModel lhs, AppInfoModel rhs) {
         int compared = Boolean.compare(rhs.mAllow, lhs.mAllow);
-        // Apps without a name, or without a pinyin name in pinyin mode, go after the others.
-        if ( compared == 0 && (TextUtils.isEmpty(lhs.mName) || TextUtils.isEmpty(rhs.mName)) ) {
-            compared = Boolean.compare(TextUtils.isEmpty(lhs.mName), TextUtils.isEmpty(rhs.mName));
-        } else if ( compared == 0 ) {
-            if ( AppUtils.pinyinEnabled ) {
-                if (!TextUtils.isEmpty(lhs.mPinYinName) && !TextUtils.isEmpty(rhs.mPinYinName)) {
-                    compared = lhs.mPinYinName.compareTo(rhs.mPinYinName);
-                } else {
-                    compared = Boolean.compare(TextUtils.isEmpty(lhs.mPinYinName), TextUtils.isEmpty(rhs.mPinYinName));
-                }
-            }else {
-                compared = lhs.mName.compareTo(rhs.mName);
-            }
+        if ( compared == 0 ) {
+            compared = HomeScreenService.compareByName(lhs, rhs);
         }
         return compared;
     }

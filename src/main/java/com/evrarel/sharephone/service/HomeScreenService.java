@@ -909,7 +909,7 @@ public class HomeScreenService extends Service implements DrawerListener, View.O
      * Apps without a name go last. In pinyin mode, it compares pinyin names only, and apps without
      * one go after those with one.
      */
-    public int compareByName(AppInfoModel first, AppInfoModel second) {
+    public static int compareByName(AppInfoModel first, AppInfoModel second) {
         int result = 0;
         if (TextUtils.isEmpty(first.mName) || TextUtils.isEmpty(second.mName)) {
             return Boolean.compare(TextUtils.isEmpty(first.mName), TextUtils.isEmpty(second.mName));
